@@ -1,0 +1,247 @@
+package com.zenralia.santamisa;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+/**
+ * Actividad que muestra la Coronilla junto con el menu lateral.
+ */
+public class Activity_Coronilla extends Main_Activity implements Fragment_Coronilla.Callbacks, Fragment_Coronilla_Retain.Callbacks{
+
+    /**
+     * Both fields stay null until onCreate assigns them. On recreation they come from the fragment
+     * manager, so they remain null if the tag lookup finds nothing.
+     */
+    private Fragment_Coronilla fragmentCoronilla;
+    private Fragment_Coronilla_Retain fragmentCoronillaRetain;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before the section layout is inflated into content_frame
+        // and before the drawer is prepared, because both look up views in it.
+        setContentView(R.layout.drawer_layout);
+        tituloSeccion = getText(R.string.coronilla);
+        
+        //Agrego la vista de la seccion al contenedor del drawer
+        LayoutInflater inflater = getLayoutInflater();
+        LinearLayout contenedor = (LinearLayout)findViewById(R.id.content_frame);
+        inflater.inflate(R.layout.coronilla, contenedor);
+        preparacionNavigationDrawer();
+        //Preguntamos cuantos paneles de visualizacion posee la actividad
+        if(findViewById(R.id.framelayout_contenedor_detalle3) != null){
+            pantalla = "tres"; //Tres contenedor de layout
+        }else if(findViewById(R.id.framelayout_contenedor_detalle2) != null){
+            pantalla = "dos"; //Dos contenedores de layouts
+        }else{
+            pantalla = "uno"; //Solo hay 1 contenedor(opcion por default)
+        }
+        
+        /*Cargo los datos de los elementos del Menu*/
+        dataList.add(new DrawerItem(R.string.santaMisa, R.attr.ic_crismon_attr));
+        // Lecturas is only added with one pane, so Rosario is index 2 there and index 1 otherwise.
+        // The cases in selectItem must follow this order.
+        if(pantalla == "uno"){
+            dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
+        }
+        dataList.add(new DrawerItem(R.string.santoRosario, R.attr.ic_rosario_attr));
+        dataList.add(new DrawerItem(R.string.angelus, R.attr.ic_angel_attr));
+        dataList.add(new DrawerItem(R.string.visitaSagrario, R.attr.ic_vela_attr));
+        dataList.add(new DrawerItem(R.string.oracionesComunes, R.attr.ic_oracion_attr));
+        
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // Fragments are created only on a fresh start. After recreation the fragment manager has
+        // already restored them, and they are only looked up again.
+        if(savedInstanceState == null){
+            if(pantalla == "dos"){ //Dos contenedores
+                //Creo instancias y seteo los fragmentos a los contenedores correspondientes
+                fragmentCoronilla = new Fragment_Coronilla();
+                ft.replace(R.id.framelayout_contenedor_detalle1, fragmentCoronilla,fragmentCoronilla.NOMBRE_FRAGMENTO);
+                fragmentCoronillaRetain = new Fragment_Coronilla_Retain();
+                // This fragment is added with no container, so it has no view and can only be
+                // reached through its tag.
+                ft.add(fragmentCoronillaRetain, fragmentCoronillaRetain.NOMBRE_FRAGMENTO);
+                Fragment_Wiki fragmentWiki = new Fragment_Wiki();
+                Bundle args = new Bundle();
+                //Mediante argumentos fijo el parrafo que se va a mostrar.
+                args.putInt("TextoWiki", R.string.wikiCoronilla);
+                fragmentWiki.setArguments(args);
+                ft.replace(R.id.framelayout_contenedor_detalle2, fragmentWiki, fragmentWiki.NOMBRE_FRAGMENTO);
+                ft.commit();
+            }else if(pantalla == "uno"){ //Un solo contenedor
+                fragmentCoronilla = new Fragment_Coronilla();
+                ft.replace(R.id.framelayout_contenedor_detalle1, fragmentCoronilla, fragmentCoronilla.NOMBRE_FRAGMENTO);
+                fragmentCoronillaRetain = new Fragment_Coronilla_Retain();
+                ft.add(fragmentCoronillaRetain, fragmentCoronillaRetain.NOMBRE_FRAGMENTO);
+                ft.commit();
+            }
+        }else{
+            // These lookups only succeed if each NOMBRE_FRAGMENTO equals the simple name of its
+            // class.
+            fragmentCoronilla = (Fragment_Coronilla) fm.findFragmentByTag(Fragment_Coronilla.class.getSimpleName());
+            fragmentCoronillaRetain = (Fragment_Coronilla_Retain) fm.findFragmentByTag(Fragment_Coronilla_Retain.class.getSimpleName());
+        }
+    }
+
+    @Override
+    public void selectItem(int possition) {
+        Intent intent;
+        //Filtrado con CASE para confirmar que Activity se inicia
+        if(pantalla == "uno"){
+            switch(possition){
+                case 0: //Santa Misa
+                    intent = new Intent(this, Activity_Principal.class);
+                    startActivity(intent); break; //Fragment
+                case 1: //Lecturas
+                    intent = new Intent(this, Activity_Lecturas.class);
+                    startActivity(intent); break;
+                case 2: //Rosario
+                    intent = new Intent(this, Activity_Rosario.class);
+                    startActivity(intent); break;
+                case 3: //Angelus
+                    mostrarToast(); break;
+                case 4: //Visita al Sagrario
+                    mostrarToast(); break;
+                case 5: //Oraciones
+                    mostrarToast(); break;
+            }
+        }else{ //Dos contenedores
+            switch(possition){
+                case 0: //Santa Misa - Fragment
+                    intent = new Intent(this, Activity_Principal.class);
+                    startActivity(intent); break;
+                case 1: //Santo Rosario
+                    intent = new Intent(this, Activity_Rosario.class);
+                    startActivity(intent); break;
+                case 2: //Angelus
+                    mostrarToast(); break;
+                case 3: //Visita al Sagrario
+                    mostrarToast(); break;
+                case 4: //Oraciones
+                    mostrarToast(); break;
+                default:
+                    break;
+            }
+        }
+        //Actualizo los posibles cambios
+        drawerList.setItemChecked(possition, false); //Sino desmarco el item queda seleccionado
+        setTitle(dataList.get(possition).getItemName());
+        drawerLayout.closeDrawer(drawerList); //Cierro el drawer
+        // This is null when onCreate created no fragments, as with the three-pane layout.
+        if(fragmentCoronillaRetain != null){
+            fragmentCoronillaRetain.pararTTS();
+        }
+    }
+    
+    @Override
+    public void onBackPressed() {
+        FragmentManager fm = getSupportFragmentManager();
+        // With an empty back stack the back press leaves the activity, so the retained fragment is
+        // told first. With entries on the stack, back only pops a prayer panel.
+        if(fm.getBackStackEntryCount() == 0){
+            fragmentCoronillaRetain.onBackPressed();
+        }
+        super.onBackPressed(); //Operacion por default.
+    }
+    
+    @Override
+    public void onFragmentCoronillaPushBoton(int idBoton){
+        //Analizamos el boton que se clickeo y se crea el correspondiente fragment
+        FragmentManager fm = getSupportFragmentManager();
+        // The transaction is only committed in the prayer cases. In the default case it is left
+        // uncommitted.
+        FragmentTransaction ft = fm.beginTransaction();
+            switch (idBoton){
+                case R.id.ave1: //Ave Maria
+                    Fragment_Avemaria fragmentAvemaria = new Fragment_Avemaria();
+                    // Custom animations only apply to operations added after this call, so it must
+                    // come before replace.
+                    ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    // With two panes the prayer replaces the wiki panel and the Coronilla stays
+                    // visible. With one pane it replaces the Coronilla itself.
+                    if(pantalla == "dos"){
+                        ft.replace(R.id.framelayout_contenedor_detalle2, fragmentAvemaria,fragmentAvemaria.NOMBRE_FRAGMENTO);
+                    }else{
+                        ft.replace(R.id.framelayout_contenedor_detalle1, fragmentAvemaria,fragmentAvemaria.NOMBRE_FRAGMENTO);
+                    }
+                    // The back-stack entry lets back return to the earlier panel. While a prayer
+                    // is shown, it also keeps onBackPressed from notifying the retained fragment.
+                    ft.addToBackStack(null);
+                    ft.commit();
+                    break;
+                case R.id.padreNuestro1: //Padre Nuestro
+                    Fragment_Padrenuestro fragmentPadrenuestro = new Fragment_Padrenuestro();
+                    // Same pattern as the Ave Maria case: the animations are set before replace,
+                    // and the panel choice depends on pantalla.
+                    ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    if(pantalla == "dos"){
+                        ft.replace(R.id.framelayout_contenedor_detalle2, fragmentPadrenuestro,fragmentPadrenuestro.NOMBRE_FRAGMENTO);
+                    }else{
+                        ft.replace(R.id.framelayout_contenedor_detalle1, fragmentPadrenuestro,fragmentPadrenuestro.NOMBRE_FRAGMENTO);
+                    }
+                    ft.addToBackStack(null);
+                    ft.commit();
+                    break;
+                case R.id.credo1: //Credo
+                    Fragment_Credo fragmentCredo = new Fragment_Credo();
+                    // Same pattern as the Ave Maria case: the animations are set before replace,
+                    // and the panel choice depends on pantalla.
+                    ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+                    if(pantalla == "dos"){
+                        ft.replace(R.id.framelayout_contenedor_detalle2, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
+                    }else{
+                        ft.replace(R.id.framelayout_contenedor_detalle1, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
+                    }
+                    ft.addToBackStack(null);
+                    ft.commit();
+                    break;
+                default: //Los demas botones los maneja el fragment retenido
+                    // Any button not listed above goes to the retained fragment, which must exist
+                    // by the time a button is pressed.
+                    fragmentCoronillaRetain.onClick(idBoton);
+                    break;
+            }
+    }
+    
+    @Override
+    public void onFragmentCoronillaSincronizarRetain(){
+        // This forwards the request from the view fragment to the retained one.
+        fragmentCoronillaRetain.sincronizarUI();
+    }
+
+    @Override
+    public void onFragmentCoronillaRetainCambiaPlay(String textoMostrar) {
+        // This and the following callbacks relay playback events from the retained fragment to the
+        // visible one.
+        fragmentCoronilla.onSetParrafoActual(textoMostrar);
+    }
+
+    @Override
+    public void onFragmentCoronillaRetainStartPlay(int boton) {
+        // The button id is passed through unchanged so the view fragment knows which control
+        // started playback.
+        fragmentCoronilla.onStartPlay(boton);
+    }
+    
+    @Override
+    public void onFragmentCoronillaRetainStopPlay() {
+        fragmentCoronilla.onStopPlay();
+    }
+
+    @Override
+    public void onFragmentCoronillaRetainFinPlay(int boton) {
+        // The same button id is passed back when playback ends, so the view fragment can update
+        // that control.
+        fragmentCoronilla.onFinPlay(boton);
+    }
+
+    @Override
+    public void onFragmentCoronillaRetainActivarBotones() {
+        fragmentCoronilla.activarBotones();
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenralia.santamisa;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Shows a single prayer as a title view and a body view sized from the text-size preference.
+ */
+public class Fragment_Padrenuestro extends Main_Fragment {
+
+	private TextView textView100;
+	private TextView textView200;
+
+	////////////////////////////////////////////////////////////////////////////////
+	///     						Parte pública   	    						 ///
+	////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * Método onCreate.
+	 */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	/**
+	 * Método onCreateView.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		View rootView = inflater.inflate(R.layout.fragment_padrenuestro, container, false);
+
+		//-- Referencia a textviews
+		textView100 = (TextView)rootView.findViewById(R.id.textView100);
+		textView200 = (TextView)rootView.findViewById(R.id.textView200);
+
+		return rootView;
+	}
+
+	/**
+	 * Método onStart.
+	 */
+	@Override
+	public void onStart(){
+		super.onStart();
+		//- Actualiza tamaño del texto
+		int size1 = Main_Activity.preferencias.getTamanyoTexto();
+		// The title is 5 sp larger than the body, e.g. a preference of 14 gives 19 sp and 14 sp.
+		// Reading it in onStart applies a changed preference on return.
+		int size2 = size1 + 5;
+		textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
+		textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
+	}
+
+}
