@@ -14,7 +14,7 @@ class BDConectar {
 	private static Connection con = null;
 	protected static Statement st = null;
 	
-	private static String host = "203.0.113.10:3306";
+	private static String host = System.getProperty("santamisa.db.host", "203.0.113.10:3306");
 	private static String baseDatos = "example_db";
 	private static String usuario = "DB_USER";
 	private static String password = "DB_PASSWORD";

@@ -321,7 +321,7 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 				mostrarToast(getResources().getString(R.string.tareaCancelada));
 			}
 
-        }.execute(null);
+        }.execute();
         
     }
 	

@@ -190,7 +190,7 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 			   		public void run() {mostrarToast(getResources().getString(R.string.tareaCancelada));}
 			   	});
 			}
-		}.execute(null);
+		}.execute();
 	}
 	
 	public void accesoLectura(final Fecha fechaBusqueda)
@@ -283,7 +283,7 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 			   		public void run() {mostrarToast(getResources().getString(R.string.tareaCancelada));}
 			   	});
 			}
-		}.execute(null);		
+		}.execute();		
 	}
 	
 	/**

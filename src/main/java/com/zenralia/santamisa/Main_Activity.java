@@ -52,6 +52,11 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 	protected String mensaje;
 	protected String langPagina;
 	/**
+	 * Paneles del layout de la pantalla: "uno", "dos" o "tres". Cada actividad lo fija y sus
+	 * fragments lo leen.
+	 */
+	String pantalla;
+	/**
 	 * Static, so every activity's onCreate replaces the instance that all other activities see.
 	 */
 	public static Mod_Preferencias preferencias;
