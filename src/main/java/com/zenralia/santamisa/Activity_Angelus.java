@@ -112,13 +112,17 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                     intent = new Intent(this, Activity_Lecturas.class);
                     startActivity(intent); break;
                 case 2: //Santo Rosario
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Rosario.class);
+                    startActivity(intent); break;
                 case 3: //Coronilla
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Coronilla.class);
+                    startActivity(intent); break;
                 case 4: //Visita al Sagrario
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Santisimo.class);
+                    startActivity(intent); break;
                 case 5: //Oraciones
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Oraciones.class);
+                    startActivity(intent); break;
             }
         }else{ //Dos contenedores
             switch(possition){
@@ -129,11 +133,14 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                     intent = new Intent(this, Activity_Rosario.class);
                     startActivity(intent); break;
                 case 2: //Coronilla
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Coronilla.class);
+                    startActivity(intent); break;
                 case 3: //Visita al Sagrario
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Santisimo.class);
+                    startActivity(intent); break;
                 case 4: //Oraciones
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Oraciones.class);
+                    startActivity(intent); break;
                 default:
                     break;
             }

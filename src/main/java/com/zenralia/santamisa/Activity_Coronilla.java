@@ -104,11 +104,14 @@ public class Activity_Coronilla extends Main_Activity implements Fragment_Coroni
                     intent = new Intent(this, Activity_Rosario.class);
                     startActivity(intent); break;
                 case 3: //Angelus
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Angelus.class);
+                    startActivity(intent); break;
                 case 4: //Visita al Sagrario
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Santisimo.class);
+                    startActivity(intent); break;
                 case 5: //Oraciones
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Oraciones.class);
+                    startActivity(intent); break;
             }
         }else{ //Dos contenedores
             switch(possition){
@@ -119,11 +122,14 @@ public class Activity_Coronilla extends Main_Activity implements Fragment_Coroni
                     intent = new Intent(this, Activity_Rosario.class);
                     startActivity(intent); break;
                 case 2: //Angelus
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Angelus.class);
+                    startActivity(intent); break;
                 case 3: //Visita al Sagrario
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Santisimo.class);
+                    startActivity(intent); break;
                 case 4: //Oraciones
-                    mostrarToast(); break;
+                    intent = new Intent(this, Activity_Oraciones.class);
+                    startActivity(intent); break;
                 default:
                     break;
             }

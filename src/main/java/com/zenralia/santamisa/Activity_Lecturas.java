@@ -130,7 +130,7 @@ public class Activity_Lecturas extends Main_Activity
 	 */
 	@Override
 	public void selectItem(int possition) {
-		// Positions follow the dataList order built in onCreate; 2 to 5 only show a toast.
+		// Positions follow the dataList order built in onCreate; each starts its section.
 		// Whatever the position, the item is unchecked, the title is set, the drawer is closed and
 		// any running TTS is stopped.
 		switch(possition){
@@ -147,25 +147,25 @@ public class Activity_Lecturas extends Main_Activity
 		
 		case 2:
 			//seleccionado Angelus
-			mostrarToast(); //TODO seleccionado Angelus
+			startActivity(new Intent(this, Activity_Angelus.class));
 
 			break;
 		
 		case 3:
 			//seleccionada Coronilla de la Divina Misericordia
-			mostrarToast(); //TODO seleccionada Coronilla de la Divina Misericordia
+			startActivity(new Intent(this, Activity_Coronilla.class));
 			
 			break;
 		
 		case 4:
 			//seleccionada Visita al Sagrario
-			mostrarToast(); //TODO seleccionada Visita al sagrario
+			startActivity(new Intent(this, Activity_Santisimo.class));
 			
 			break;
 		
 		case 5:
 			//seleccionada Oraciones Comunes
-			mostrarToast(); // TODO seleccionada Oraciones Comunes
+			startActivity(new Intent(this, Activity_Oraciones.class));
 			
 			break;
 		}

@@ -128,19 +128,19 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 			
 			case 3:
 				//seleccionado Angelus
-				mostrarToast(); //TODO seleccionado Angelus
+				startActivity(new Intent(this, Activity_Angelus.class));
 	
 				break;
 			
 			case 4:
 				//seleccionada Coronilla de la Divina Misericordia
-				mostrarToast(); //TODO seleccionada Coronilla de la Divina Misericordia
+				startActivity(new Intent(this, Activity_Coronilla.class));
 				
 				break;
 			
 			case 5:
 				//seleccionada Visita al Sagrario
-				mostrarToast(); //TODO seleccionada Visita al sagrario
+				startActivity(new Intent(this, Activity_Santisimo.class));
 				
 				break;
 		}
@@ -161,19 +161,19 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 			
 			case 2:
 				//seleccionado Angelus
-				mostrarToast(); //TODO seleccionado Angelus
+				startActivity(new Intent(this, Activity_Angelus.class));
 	
 				break;
 			
 			case 3:
 				//seleccionada Coronilla de la Divina Misericordia
-				mostrarToast(); //TODO seleccionada Coronilla de la Divina Misericordia
+				startActivity(new Intent(this, Activity_Coronilla.class));
 				
 				break;
 			
 			case 4:
 				//seleccionada Visita al Sagrario
-				mostrarToast(); //TODO seleccionada Visita al sagrario
+				startActivity(new Intent(this, Activity_Santisimo.class));
 				
 				break;
 			}

@@ -245,25 +245,25 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 			
 			case 2:
 				//seleccionado Angelus
-				mostrarToast(); //TODO seleccionado Angelus
+				startActivity(new Intent(this, Activity_Angelus.class));
 	
 				break;
 			
 			case 3:
 				//seleccionada Coronilla de la Divina Misericordia
-				mostrarToast(); //TODO seleccionada Coronilla de la Divina Misericordia
+				startActivity(new Intent(this, Activity_Coronilla.class));
 				
 				break;
 			
 			case 4:
 				//seleccionada Visita al Sagrario
-				mostrarToast(); //TODO seleccionada Visita al sagrario
+				startActivity(new Intent(this, Activity_Santisimo.class));
 				
 				break;
 			
 			case 5:
 				//seleccionada Oraciones Comunes
-				mostrarToast(); //TODO seleccionada Oraciones Comunes				
+				startActivity(new Intent(this, Activity_Oraciones.class));
 				break;
 		} 
 		else		
@@ -278,25 +278,25 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 			
 			case 1:
 				//seleccionado Angelus
-				mostrarToast(); //TODO seleccionado Angelus
+				startActivity(new Intent(this, Activity_Angelus.class));
 	
 				break;
 			
 			case 2:
 				//seleccionada Coronilla de la Divina Misericordia
-				mostrarToast(); //TODO seleccionada Coronilla de la Divina Misericordia
+				startActivity(new Intent(this, Activity_Coronilla.class));
 				
 				break;
 			
 			case 3:
 				//seleccionada Visita al Sagrario
-				mostrarToast(); //TODO seleccionada Visita al sagrario
+				startActivity(new Intent(this, Activity_Santisimo.class));
 				
 				break;
 			
 			case 4:
 				//seleccionada Oraciones Comunes
-				mostrarToast(); //TODO seleccionada Oraciones Comunes				
+				startActivity(new Intent(this, Activity_Oraciones.class));
 				break;
 		}
 

@@ -150,17 +150,17 @@ Fragment_AudioRosario.Callbacks {
 					//lecturas misa
 					break;
 				case 2:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Angelus.class));
 					break;
 				case 3:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Coronilla.class));
 					break;
 				case 4:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Santisimo.class));
 					//visita al santisimo
 					break;
 				case 5:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Oraciones.class));
 					//oraciones comunes
 					break;
 			}
@@ -173,16 +173,16 @@ Fragment_AudioRosario.Callbacks {
 					break;
 
 				case 1:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Angelus.class));
 					break;
 				case 2:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Coronilla.class));
 					break;
 				case 3:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Santisimo.class));
 					break;
 				case 4:
-					mostrarToast();
+					startActivity(new Intent(Activity_Rosario.this, Activity_Oraciones.class));
 					break;
 			}
 

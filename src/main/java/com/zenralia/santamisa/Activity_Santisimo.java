@@ -105,17 +105,17 @@ Fragment_Santisimo_Retain.Callbacks {
 		    	break;
 		    case 3:
 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Angelus.class));
 
 			    break;
 		    case 4:
                 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Coronilla.class));
                 
                 break;
 		    case 5:
                 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Oraciones.class));
                 
                 break;    
 		    }
@@ -136,17 +136,17 @@ Fragment_Santisimo_Retain.Callbacks {
 				
 		    case 2:
 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Angelus.class));
 
 			    break;
 		    case 3:
                 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Coronilla.class));
                 
                 break;
 		    case 4:
                 
-                mostrarToast();
+                startActivity(new Intent(Activity_Santisimo.this, Activity_Oraciones.class));
                 
                 break;    
 		    }
