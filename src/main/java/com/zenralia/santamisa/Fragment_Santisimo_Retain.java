@@ -323,8 +323,10 @@ public class Fragment_Santisimo_Retain extends Main_Fragment_TTS	{
             }
             else if (utteranceId.equals(ESTROFA[20]))		{
                 // After the last strophe nothing more is spoken. The activity receives
-                // String.valueOf(21) = "21", an id one past the last strophe.
+                // String.valueOf(21) = "21", an id one past the last strophe, and the button
+                // returns to play.
                 mCallbacks.onFragmentSantisimoRetainCambiaPlay("", String.valueOf(ESTROFA.length));
+                mCallbacks.onFragmentSantisimoRetainFinPlay();
             }
         }
     }

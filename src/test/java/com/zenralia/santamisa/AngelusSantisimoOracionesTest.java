@@ -206,6 +206,7 @@ public class AngelusSantisimoOracionesTest {
         }
         assertEquals(estrofas, engine.getSpokenTextList()); // chain end: nothing after the 21st
         assertEquals(base, color(visita, R.id.textView21)); // the last highlight is cleared
+        assertEquals(R.drawable.button_play, icon(play));
     }
 
     // ---------------------------------------------------------------- job 16: common prayers
