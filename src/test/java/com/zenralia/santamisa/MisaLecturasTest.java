@@ -2,15 +2,16 @@ package com.zenralia.santamisa;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.TypedValue;
@@ -61,12 +62,36 @@ public class MisaLecturasTest {
 	private Connection db;
 	private final List<String> fechas = new ArrayList<String>();
 
-	/** Plays the engine: it is speaking from speak() until stop(), as a real engine would be. */
+	/** Plays the engine: it is speaking from speak() until that utterance is done or stop() is called. */
 	@Implements(TextToSpeech.class)
 	public static class ShadowTtsHablando extends ShadowTextToSpeech {
+		private boolean hablando;
+
+		@Implementation
+		protected int speak(CharSequence texto, int cola, Bundle params, String id) {
+			hablando = true;
+			return super.speak(texto, cola, params, id);
+		}
+
+		@Implementation
+		protected int stop() {
+			hablando = false;
+			return super.stop();
+		}
+
 		@Implementation
 		protected boolean isSpeaking() {
-			return getLastSpokenText() != null && !isStopped();
+			return hablando;
+		}
+
+		@Override
+		public UtteranceProgressListener getUtteranceProgressListener() {
+			final UtteranceProgressListener app = super.getUtteranceProgressListener();
+			return new UtteranceProgressListener() {
+				public void onStart(String id) { app.onStart(id); }
+				public void onDone(String id) { hablando = false; app.onDone(id); }
+				public void onError(String id) { app.onError(id); }
+			};
 		}
 	}
 
