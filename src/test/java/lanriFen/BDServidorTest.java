@@ -23,6 +23,7 @@ public class BDServidorTest {
 
 	@Before
 	public void abrir() throws Exception {
+		Class.forName("com.mysql.jdbc.Driver");
 		db = DriverManager.getConnection("jdbc:mysql://" + System.getProperty("santamisa.db.host")
 				+ "/example_db?useUnicode=true&characterEncoding=UTF8", "DB_USER", "DB_PASSWORD");
 		limpiar();

@@ -269,6 +269,15 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 		}
 	}
 
+	/**
+	 * The support library no longer shows the window's progress, so the indicator of
+	 * drawer_layout is shown instead.
+	 */
+	@Override
+	public void setSupportProgressBarIndeterminateVisibility(boolean visible) {
+		findViewById(R.id.progreso).setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
 	/*******************************************************************
 	 * 
 	 *                        MENÚ DE OPCIONES

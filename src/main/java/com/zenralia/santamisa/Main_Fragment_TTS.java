@@ -64,7 +64,9 @@ public abstract class Main_Fragment_TTS extends Main_Fragment implements TextToS
 			});
 		}
 		Main_Activity.preferencias.setTTSok(ok);
-		activarBotones();
+		// Los botones de lectura se muestran con el motor listo y la lectura activada.
+		if (ok && Main_Activity.preferencias.getTTSCheck())
+			activarBotones();
 	}
 
 	protected void speakOut(String text, int queueMode, String utteranceId) {

@@ -48,6 +48,7 @@ public class CoronillaTest {
 	}
 
 	private void iniciarMotor() {
+		Main_Activity.preferencias.setTTSCheck(true);
 		shadowOf(retain.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 	}
 
@@ -89,6 +90,8 @@ public class CoronillaTest {
 		}
 		abrir(shadowOf(principal).getNextStartedActivity());
 		assertEquals("Our Father", ((TextView) coronilla.findViewById(R.id.padreNuestro1)).getText().toString());
+		assertEquals(View.GONE, visibilidad(R.id.buttonTextToSpeech10));
+		shadowOf(retain.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals(View.GONE, visibilidad(R.id.buttonTextToSpeech10));
 
 		iniciarMotor();

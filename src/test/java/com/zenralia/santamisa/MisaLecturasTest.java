@@ -97,6 +97,7 @@ public class MisaLecturasTest {
 
 	@Before
 	public void setUp() throws Exception {
+		Class.forName("com.mysql.jdbc.Driver");
 		db = DriverManager.getConnection("jdbc:mysql://" + System.getProperty("santamisa.db.host")
 				+ "/example_db?useUnicode=true&characterEncoding=UTF8", "DB_USER", "DB_PASSWORD");
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -174,7 +175,9 @@ public class MisaLecturasTest {
 		esperar(() -> celda(a, "26") != null && celda(a, "26").isEnabled());
 
 		celda(a, "26").performClick();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.progreso).getVisibility());
 		esperar(() -> fragmento(a, R.id.framelayout_contenedor_detalle3) instanceof Fragment_LecturaTexto);
+		assertEquals(View.GONE, a.findViewById(R.id.progreso).getVisibility());
 		assertTrue(fragmento(a, R.id.framelayout_contenedor_detalle2) instanceof Fragment_Calendario);
 		assertEquals("Uno. Dos. Tres.", texto(a, R.id.tvPrimeraTxt));
 
