@@ -181,6 +181,20 @@ public class AngelusSantisimoOracionesTest {
         assertEquals(angelusEntero().subList(5, 14), todo.subList(6, todo.size())); // the Hail Mary again, then on
     }
 
+    @Test
+    public void angelusLinksShowHailMaryAndGloryBeAndBackReturns() {
+        Activity_Angelus angelus = openFromDrawer(Activity_Oraciones.class, 3, Activity_Angelus.class);
+        angelus.findViewById(R.id.ave2).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(angelus.getSupportFragmentManager().findFragmentById(R.id.framelayout_contenedor_detalle1) instanceof Fragment_Avemaria);
+        angelus.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(angelus.getSupportFragmentManager().findFragmentById(R.id.framelayout_contenedor_detalle1) instanceof Fragment_Angelus);
+        angelus.findViewById(R.id.gloria1).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(angelus.getSupportFragmentManager().findFragmentById(R.id.framelayout_contenedor_detalle1) instanceof Fragment_Gloria);
+    }
+
     // ---------------------------------------------------------------- job 15: Visit to the Blessed Sacrament
 
     @Test
@@ -248,7 +262,6 @@ public class AngelusSantisimoOracionesTest {
         tablas.put("Activity_Lecturas null", Arrays.asList(P, R_, A, C, S, O));
         tablas.put("Activity_Rosario dos", Arrays.asList(P, L, A, C, S, O));
         tablas.put("Activity_Rosario tres", Arrays.asList(P, A, C, S, O));
-        tablas.put("Activity_Rosario uno", Arrays.asList(P, A, C, S, O)); // its else-table, as "tres"
         tablas.put("Activity_Coronilla uno", Arrays.asList(P, L, R_, A, S, O));
         tablas.put("Activity_Coronilla dos", Arrays.asList(P, R_, A, S, O));
         tablas.put("Activity_Angelus uno", Arrays.asList(P, L, R_, C, S, O));

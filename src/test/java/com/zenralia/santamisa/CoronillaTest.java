@@ -1,6 +1,7 @@
 package com.zenralia.santamisa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
@@ -170,5 +172,28 @@ public class CoronillaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(25 + 31, leido().size());
 		assertEquals(R.drawable.button_play, icono(R.id.buttonTextToSpeech20));
+	}
+
+	/** The Our Father, Hail Mary and Creed links: first column on a phone, over the explanation pane on a large screen. */
+	@Test
+	public void losEnlacesMuestranSuOracionYAtrasVuelve() {
+		int[] enlaces = {R.id.padreNuestro1, R.id.ave1, R.id.credo1};
+		Class<?>[] oraciones = {Fragment_Padrenuestro.class, Fragment_Avemaria.class, Fragment_Credo.class};
+		for (String pantalla : new String[] {"normal", "large"}) {
+			RuntimeEnvironment.setQualifiers(pantalla);
+			abrir(null);
+			int panel = pantalla.equals("large") ? R.id.framelayout_contenedor_detalle2 : R.id.framelayout_contenedor_detalle1;
+			Class<?> base = pantalla.equals("large") ? Fragment_Wiki.class : Fragment_Coronilla.class;
+			assertTrue(base.isInstance(coronilla.getSupportFragmentManager().findFragmentById(panel)));
+			for (int i = 0; i < enlaces.length; i++) {
+				pulsar(enlaces[i]);
+				shadowOf(Looper.getMainLooper()).idle();
+				assertTrue(oraciones[i].isInstance(coronilla.getSupportFragmentManager().findFragmentById(panel)));
+				coronilla.onBackPressed();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertTrue(base.isInstance(coronilla.getSupportFragmentManager().findFragmentById(panel)));
+			}
+		}
+		assertEquals(coronilla.getString(R.string.wikiCoronilla), ((TextView) coronilla.findViewById(R.id.textWiki)).getText().toString());
 	}
 }
