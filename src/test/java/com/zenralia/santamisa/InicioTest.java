@@ -19,6 +19,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,16 @@ public class InicioTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the drawer's animation run until the condition holds. */
+	private static void esperar(DrawerLayout drawer, BooleanSupplier condicion) throws InterruptedException {
+		for (int i = 0; i < 100 && !condicion.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			drawer.computeScroll();
+			idle();
+		}
+		assertTrue(condicion.getAsBoolean());
+	}
+
 	private static ActivityController<Activity_Principal> iniciar() {
 		ActivityController<Activity_Principal> controller = Robolectric.buildActivity(Activity_Principal.class).setup();
 		idle();
@@ -52,12 +63,7 @@ public class InicioTest {
 		Activity_Principal activity = iniciar().get();
 
 		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-		for (int i = 0; i < 100 && !drawer.isDrawerOpen(activity.drawerList); i++) {
-			Thread.sleep(20);
-			drawer.computeScroll();
-			idle();
-		}
-		assertTrue(drawer.isDrawerOpen(activity.drawerList));
+		esperar(drawer, () -> drawer.isDrawerOpen(activity.drawerList));
 		Intent atajo = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", atajo.getAction());
 		assertEquals(Activity_Principal.class.getName(),
@@ -72,13 +78,12 @@ public class InicioTest {
 	}
 
 	@Test
-	public void elMenuLateralAbreLaSeccionYSeCierra() {
+	public void elMenuLateralAbreLaSeccionYSeCierra() throws Exception {
 		Activity_Principal activity = iniciar().get();
 		ListView lista = activity.drawerList;
 		activity.drawerLayout.openDrawer(lista, false);
 		lista.performItemClick(lista.getChildAt(0), 0, 0);
-		idle();
-		activity.drawerLayout.computeScroll();
+		esperar(activity.drawerLayout, () -> !activity.drawerLayout.isDrawerOpen(lista));
 		assertEquals(Activity_Lecturas.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(activity.getString(R.string.lecturasMisa), activity.getTitle().toString());
