@@ -2,6 +2,7 @@ package modulos;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -38,11 +39,7 @@ public class Mod_Dialogos {
 	public static class DialogoGrabacionNoDisponible extends DialogFragment {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			return new AlertDialog.Builder(getActivity())
-					.setTitle(R.string.santoRosario)
-					.setMessage(R.string.grabacionNoDisponible)
-					.setPositiveButton(android.R.string.ok, null)
-					.create();
+			return avisoRosario(getActivity(), R.string.grabacionNoDisponible);
 		}
 	}
 
@@ -52,11 +49,15 @@ public class Mod_Dialogos {
 	public static class DialogoCerrarRosario extends DialogFragment {
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
-			return new AlertDialog.Builder(getActivity())
-					.setTitle(R.string.santoRosario)
-					.setMessage(R.string.cerrarRosario)
-					.setPositiveButton(android.R.string.ok, null)
-					.create();
+			return avisoRosario(getActivity(), R.string.cerrarRosario);
 		}
+	}
+
+	private static Dialog avisoRosario(Context context, int mensaje) {
+		return new AlertDialog.Builder(context)
+				.setTitle(R.string.santoRosario)
+				.setMessage(mensaje)
+				.setPositiveButton(android.R.string.ok, null)
+				.create();
 	}
 }
