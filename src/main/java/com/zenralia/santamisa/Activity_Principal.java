@@ -347,6 +347,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 				//mostramos el credo en la primera columna
 				ft.replace(R.id.framelayout_contenedor_detalle1, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
 
+			ft.addToBackStack(null);
 			//ahora comunicamos la transacción
 			ft.commit();			
 			

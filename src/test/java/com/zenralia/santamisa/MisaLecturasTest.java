@@ -133,6 +133,10 @@ public class MisaLecturasTest {
 		shadowOf(getMainLooper()).idle();
 		assertTrue(fragmento(a, R.id.framelayout_contenedor_detalle1) instanceof Fragment_Credo);
 		assertEquals(a.getString(R.string.credoApostOracion), texto(a, R.id.textView02));
+
+		a.onBackPressed();
+		shadowOf(getMainLooper()).idle();
+		assertTrue(fragmento(a, R.id.framelayout_contenedor_detalle1) instanceof Fragment_Misas);
 	}
 
 	@Test
