@@ -6,7 +6,8 @@ import java.util.Iterator;
 public class Mod_Tts {
 
     private final ArrayList<RegistroTts> bloqueTts = new ArrayList<>();
-    private final Iterator<RegistroTts> iterator = bloqueTts.iterator();
+    /** Position of the next record that nextRegistro gives. */
+    private int siguienteRegistro = 0;
 
 	public Mod_Tts(){
 
@@ -61,15 +62,15 @@ public class Mod_Tts {
 	public RegistroTts nextRegistro() {
 		// Returns null once the records are exhausted.
 		RegistroTts registro = null;
-		if (iterator.hasNext()) {
-			registro = iterator.next();
+		if (siguienteRegistro < bloqueTts.size()) {
+			registro = bloqueTts.get(siguienteRegistro++);
 		}
 		return registro;
 	}
 
     private static class ParrafosTts {
         private final ArrayList<LineaTts> parrafos = new ArrayList<>();
-        private final Iterator<LineaTts> iterator = parrafos.iterator();
+        private int siguienteParrafo = 0;
 
 		public ParrafosTts() {
 		}
@@ -80,8 +81,8 @@ public class Mod_Tts {
 
 		public LineaTts nextParrafo() {
 			LineaTts parrafada = null;
-			if (iterator.hasNext()) {
-				parrafada = iterator.next();
+			if (siguienteParrafo < parrafos.size()) {
+				parrafada = parrafos.get(siguienteParrafo++);
 			}
 			return parrafada;
 		}

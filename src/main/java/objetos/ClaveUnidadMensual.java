@@ -18,7 +18,7 @@ public class ClaveUnidadMensual implements Parcelable, Serializable {
 
 	// creador para poder ser leido desde un bundle
 	@SuppressWarnings("unused")
-	public final Parcelable.Creator<ClaveUnidadMensual> CREATOR = new Parcelable.Creator<ClaveUnidadMensual>() {
+	public static final Parcelable.Creator<ClaveUnidadMensual> CREATOR = new Parcelable.Creator<ClaveUnidadMensual>() {
 
 		@Override
 		public ClaveUnidadMensual createFromParcel(Parcel parcel) {

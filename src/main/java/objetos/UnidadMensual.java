@@ -21,7 +21,7 @@ public class UnidadMensual implements Parcelable, Serializable {
 
 	// creador para poder ser leido desde un bundle
 	@SuppressWarnings("unused")
-	private final Parcelable.Creator<UnidadMensual> CREATOR = new Parcelable.Creator<UnidadMensual>() {
+	public static final Parcelable.Creator<UnidadMensual> CREATOR = new Parcelable.Creator<UnidadMensual>() {
 
 		@Override
 		public UnidadMensual createFromParcel(Parcel parcel) {
@@ -187,7 +187,7 @@ public class UnidadMensual implements Parcelable, Serializable {
 		// unparcelling.
 		this.clave = (ClaveUnidadMensual) parcel
 				.readParcelable(ClaveUnidadMensual.class.getClassLoader());
-		parcel.readTypedList(regLectDisponibles, BDLecturasDef.CREATOR);
-		parcel.readTypedList(regLecturas, BDLecturasDef.CREATOR);
+		this.regLectDisponibles = parcel.readArrayList(BDLecturasDef.class.getClassLoader());
+		this.regLecturas = parcel.readArrayList(BDLecturasDef.class.getClassLoader());
 	}
 }

@@ -92,8 +92,9 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
     public void onBackPressed() {
         FragmentManager fm = getSupportFragmentManager();
         // With an empty back stack the back press leaves the activity, so the retained fragment is
-        // told first. With entries on the stack, back only pops a prayer panel.
-        if(fm.getBackStackEntryCount() == 0){
+        // told first, if this layout created one. With entries on the stack, back only pops a
+        // prayer panel.
+        if(fm.getBackStackEntryCount() == 0 && fragmentAngelusRetain != null){
             fragmentAngelusRetain.onBackPressed();
         }
         super.onBackPressed(); //Operacion por default.

@@ -74,8 +74,9 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		
 		preparacionNavigationDrawer();
 		
-		// On the first launch only, opens the drawer so the sections can be seen.
-		Thread t = new Thread(new Runnable() {
+		// On the first launch only, opens the drawer so the sections can be seen. Views are only
+		// touched on the UI thread, so the opening is posted to it.
+		Runnable t = new Runnable() {
 
 		    @Override
 		    public void run() {
@@ -83,9 +84,9 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		    	if (isFirstStart)
 		    		drawerLayout.openDrawer(drawerList);
 					
-		}});
+		}};
 		
-		t.start();
+		drawerLayout.post(t);
 		
 		// The pane count is worked out from the frames the inflated layout contains: detalle3
 		// means three, detalle2 means two, otherwise one.

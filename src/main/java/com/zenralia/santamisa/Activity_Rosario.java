@@ -406,9 +406,10 @@ Fragment_AudioRosario.Callbacks {
 	@Override
 	public void onBackPressed() {
 		// With an empty back stack this Back leaves the activity, so the retained fragment is told
-		// first. With entries left, Back only pops the prayer pane and the audio keeps its state.
+		// first, if this layout created one. With entries left, Back only pops the prayer pane and
+		// the audio keeps its state.
 		FragmentManager fm = getSupportFragmentManager();
-		if(fm.getBackStackEntryCount()== 0)
+		if(fm.getBackStackEntryCount()== 0 && fragmentAudioRosarioRetain != null)
 			fragmentAudioRosarioRetain.onBackPressed();
 		super.onBackPressed();
 

@@ -90,6 +90,14 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 	}
 	
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The progress loops hold this view; the retained player restarts them for the next one.
+		handler1.removeCallbacksAndMessages(null);
+		handler2.removeCallbacksAndMessages(null);
+	}
+	
+	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
     	// Inflate the layout
 		 rootView =  inflater.inflate(R.layout.fragment_audiorosario, container, false);
@@ -143,9 +151,9 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
      * cada 1000 milliseconds.
      * */
     public void primarySeekBarProgressUpdater(int mp) {
-    	// Every call posts a runnable that calls it again, so each call starts its own endless
-    	// one-second loop. Call it once per player. The labels refresh inside the runnable, after
-    	// the next tick is already scheduled.
+    	// Every call drops the player's pending tick and posts a runnable that calls it again, so
+    	// one one-second loop runs per player until the view is destroyed. The labels refresh
+    	// inside the runnable, after the next tick is already scheduled.
     	switch(mp){
 		// Player 1 reads the position before setting the bar. Progress is a truncated percent:
 		// 90,000 ms of 180,000 ms gives 50. At the end 100 is clamped to the max of 99. While the
@@ -165,6 +173,7 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 				songTotalDurationLabel1.setText("" + Mod_Utiles.milliSecondsToTimer(mediaFileLengthInMilliseconds1));
 				songCurrentDurationLabel1.setText("" + Mod_Utiles.milliSecondsToTimer(currentDuration1));
 	        }};        
+	        handler1.removeCallbacksAndMessages(null);
 	        handler1.postDelayed(notification1,1000);
 			break;
     	
@@ -180,6 +189,7 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 				currentDuration2 = mCallbacks.onFragmentAudioRosarioGetCurrentPositionMediaPlayer(2);
 				songCurrentDurationLabel2.setText("" + Mod_Utiles.milliSecondsToTimer(currentDuration2));
 	        }};  
+			handler2.removeCallbacksAndMessages(null);
 			handler2.postDelayed(notification2,1000);
 			break;	
 			default:

@@ -141,7 +141,9 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
     
     public void onClick(View v, final String direccion)
     {
-    	
+    	// Taken on the UI thread for the background work, which runs on even if the user leaves
+    	// the screen and getActivity() turns null.
+    	final Activity actividad = getActivity();
     	new AsyncTask<Void, Void, Void>() // PARAMETROS: params, progress, result 
         {  
 		// Metodo que corre antes de la tarea
@@ -178,12 +180,15 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 				case R.id.buttonPlayPauseRosario:
 					try
 					{
-						if (Mod_Utiles.isNetworkAvailable(getActivity()))
+						if (Mod_Utiles.isNetworkAvailable(actividad))
 						{
 							// The data source is set and prepared only once per player; the flag
 							// turns true only after prepare() succeeds. Later clicks skip to the
 							// play/pause toggle in onPostExecute.
 							if (rosarioYa == false) {
+								// A failed prepare leaves the player out of its idle state, which
+								// setDataSource needs.
+								mediaPlayer1.reset();
 								mediaPlayer1.setDataSource(direccion);
 								// prepare() blocks until the stream is ready, which is why this
 								// runs in doInBackground rather than on the UI thread.
@@ -197,10 +202,10 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 							rosarioYa = false;
 							// doInBackground runs on a worker thread, so the toast has to be
 							// posted to the UI thread.
-							getActivity().runOnUiThread(new Runnable() {
+							actividad.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										mostrarToast(getResources().getString(R.string.errorSinConexion));
+										if (isAdded()) mostrarToast(getResources().getString(R.string.errorSinConexion));
 									}
 								});
 	
@@ -208,9 +213,10 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 					} catch (Exception e) {
 						e.printStackTrace();
 						rosarioYa = false;
-						getActivity().runOnUiThread(new Runnable() {
+						actividad.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (!isAdded()) return;
 								FragmentManager fm = getFragmentManager();
 								Mod_Dialogos.DialogoGrabacionNoDisponible dialogo = new Mod_Dialogos.DialogoGrabacionNoDisponible();
 								dialogo.show(fm, "DialogoGrabacionNoDisponible");
@@ -223,9 +229,10 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 				case R.id.buttonPlayPauseLetanias:
 					try
 					{
-						if (Mod_Utiles.isNetworkAvailable(getActivity()))
+						if (Mod_Utiles.isNetworkAvailable(actividad))
 						{
 							if (letaniasYa == false)  {
+								mediaPlayer2.reset();
 								mediaPlayer2.setDataSource(direccion);
 								mediaPlayer2.prepare();
 								letaniasYa = true;
@@ -233,10 +240,10 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 							
 						} else {
 							letaniasYa = false;
-							getActivity().runOnUiThread(new Runnable() {
+							actividad.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										mostrarToast(getResources().getString(R.string.errorSinConexion));
+										if (isAdded()) mostrarToast(getResources().getString(R.string.errorSinConexion));
 									}
 								});
 	
@@ -245,9 +252,10 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 					} catch (Exception e) {
 						e.printStackTrace();
 						letaniasYa = false;
-						getActivity().runOnUiThread(new Runnable() {
+						actividad.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								if (!isAdded()) return;
 								FragmentManager fm = getFragmentManager();
 								Mod_Dialogos.DialogoGrabacionNoDisponible dialogo = new Mod_Dialogos.DialogoGrabacionNoDisponible();
 								dialogo.show(fm, "DialogoGrabacionNoDisponible");
@@ -268,6 +276,8 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 			@Override  
 			protected void onPostExecute(Void result)
 			{  
+				// The user has left the screen: its players are already released.
+				if (!isAdded()) return;
 				switch (v.getId()) {
 
 				case R.id.buttonPlayPauseRosario:

@@ -9,6 +9,7 @@ import lanriFen.BDLecturasAcc;
 import lanriFen.BDLecturasDef;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +37,9 @@ public class Fragment_Calendario_Retain extends Main_Fragment
     private static ClaveUnidadMensual clave;
     /**
      * Cache of loaded months keyed by language, month and year. Entries are added here and never
-     * removed.
+     * removed. The load tasks write it from their background threads, hence the synchronized map.
      */
-    private static Map<ClaveUnidadMensual, UnidadMensual> packLecturas = new HashMap<ClaveUnidadMensual, UnidadMensual>();
+    private static Map<ClaveUnidadMensual, UnidadMensual> packLecturas = Collections.synchronizedMap(new HashMap<ClaveUnidadMensual, UnidadMensual>());
     
     // CALLBACKS
     private static Callbacks CallbacksVacios = new Callbacks() 
@@ -102,6 +103,9 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 	
     public void setLecturasMes()
     {
+		// Taken on the UI thread for the background work: getActivity() is null while a rotation
+		// recreates the activity and once the screen is left.
+		final Activity actividad = getActivity();
 		/*************************************************************************************************/
 		// AsyncTask que lee las lecturas disponibles para el mes seleccionado
 		/*************************************************************************************************/
@@ -142,18 +146,21 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 					if (regLectDisponibles.size() == 0) // Si no tengo lecturas disponibles, las cargo
 					{
 						// Si hay conexión a la red...
-						if (Mod_Utiles.isNetworkAvailable(getActivity()))
+						if (Mod_Utiles.isNetworkAvailable(actividad))
 						{
-							regLectDisponibles = BDLecturasAcc.getLectDisponibles(clave.getMes(), clave.getAny(), clave.getIdioma());							
+							// The unit's own key is the month this task loads, even if the user
+							// has moved to another month meanwhile.
+							ClaveUnidadMensual claveTarea = unidadMensual.getClave();
+							regLectDisponibles = BDLecturasAcc.getLectDisponibles(claveTarea.getMes(), claveTarea.getAny(), claveTarea.getIdioma());							
 							unidadMensual.setRegLectDisponibles(regLectDisponibles);
-							packLecturas.put(clave, unidadMensual);							
+							packLecturas.put(claveTarea, unidadMensual);							
 						}
 						else
 						{
 				    		// Toasts touch views, so they are posted to the UI thread.
-				    		getActivity().runOnUiThread(new Runnable()
+				    		actividad.runOnUiThread(new Runnable()
 				    		{
-				    			public void run() {mostrarToast(getResources().getString(R.string.errorSinConexion));}
+				    			public void run() {if (isAdded()) mostrarToast(getResources().getString(R.string.errorSinConexion));}
 				    		});
 						}						
 					}
@@ -163,9 +170,9 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 					// On failure the cache is not updated, and onPostExecute still delivers the
 					// unit with its current list.
 					e.printStackTrace();
-		    		getActivity().runOnUiThread(new Runnable()
+		    		actividad.runOnUiThread(new Runnable()
 		    		{
-		    			public void run() {mostrarToast(getResources().getString(R.string.errorAccesoLect));}
+		    			public void run() {if (isAdded()) mostrarToast(getResources().getString(R.string.errorAccesoLect));}
 		    		});
 				}
 				
@@ -195,6 +202,7 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 	
 	public void accesoLectura(final Fecha fechaBusqueda)
 	{		
+		final Activity actividad = getActivity();
 		/******************************************************************/
 		// Acceso a las lecturas (servidor remoto), para día seleccionado
 		/******************************************************************/
@@ -238,28 +246,28 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 					// así que las descargo del servidor remoto y las añado
 					if (lecturasDia == null)
 					{
-						if (Mod_Utiles.isNetworkAvailable(getActivity()))
+						if (Mod_Utiles.isNetworkAvailable(actividad))
 						{
 							// An empty server result makes get(0) throw IndexOutOfBoundsException,
 							// handled below as a reading-access error.
-							lecturasDia = BDLecturasAcc.getLecturas(fechaBusqueda, clave.getIdioma()).get(0);
+							lecturasDia = BDLecturasAcc.getLecturas(fechaBusqueda, unidadMensual.getClave().getIdioma()).get(0);
 							// The day is appended to the month's list and the unit is re-stored,
 							// so later calls read the cached copy.
 							regLecturas.add(lecturasDia);
 							unidadMensual.setRegLecturas(regLecturas);
-							packLecturas.put(clave, unidadMensual);
+							packLecturas.put(unidadMensual.getClave(), unidadMensual);
 						}
-						else getActivity().runOnUiThread(new Runnable()
+						else actividad.runOnUiThread(new Runnable()
 						{
-		    				public void run() {mostrarToast(getResources().getString(R.string.errorSinConexion));}
+		    				public void run() {if (isAdded()) mostrarToast(getResources().getString(R.string.errorSinConexion));}
 		    			});						
 					}					
 				}
 				catch (IndexOutOfBoundsException e)
 				{
 					e.printStackTrace();
-					getActivity().runOnUiThread(new Runnable() {
-						public void run() {mostrarToast(getResources().getString(R.string.errorAccesoLect));}
+					actividad.runOnUiThread(new Runnable() {
+						public void run() {if (isAdded()) mostrarToast(getResources().getString(R.string.errorAccesoLect));}
 					});
 				}
 				

@@ -470,7 +470,7 @@ public class Fragment_Coronilla extends Main_Fragment implements View.OnClickLis
 		{textView09.setTextColor(colorDestacado); controlCuentas(5, 10); }});
 			
 		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.SANTOFUERTE[0])) 		{ getActivity().runOnUiThread(new Runnable() {public void run()
-		{textView11.setTextColor(colorDestacado); llFinales.setVisibility(View.VISIBLE); }});
+		{textView09.setTextColor(textView09ColorBase); textView11.setTextColor(colorDestacado); llFinales.setVisibility(View.VISIBLE); }});
 		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.SANTOFUERTE[1])) 		{ getActivity().runOnUiThread(new Runnable() {public void run()
 		{textView11.setTextColor(colorDestacado); llFinales.setVisibility(View.VISIBLE); final02.setVisibility(View.VISIBLE); }});
 		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.SANTOFUERTE[2])) 		{ getActivity().runOnUiThread(new Runnable() {public void run()

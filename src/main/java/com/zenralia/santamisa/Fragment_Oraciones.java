@@ -16,17 +16,13 @@ import android.widget.TextView;
  */
 public class Fragment_Oraciones extends Main_Fragment implements View.OnClickListener {
 
-	/**
-	 * These button fields are static, so all instances share them. Each onCreateView overwrites
-	 * them, and the play/pause and visibility methods act on the most recently inflated view.
-	 */
-	private static ImageButton buttonTextToSpeech10;
-	private static ImageButton buttonTextToSpeech11;
-	private static ImageButton buttonTextToSpeech12;
-	private static ImageButton buttonTextToSpeech13;
-	private static ImageButton buttonTextToSpeech14;
-	private static ImageButton buttonTextToSpeech15;
-	private static ImageButton buttonTextToSpeech16;
+	private ImageButton buttonTextToSpeech10;
+	private ImageButton buttonTextToSpeech11;
+	private ImageButton buttonTextToSpeech12;
+	private ImageButton buttonTextToSpeech13;
+	private ImageButton buttonTextToSpeech14;
+	private ImageButton buttonTextToSpeech15;
+	private ImageButton buttonTextToSpeech16;
 	private TextView textView100;
 	private TextView textView101;
 	private TextView textView102;

@@ -2,6 +2,8 @@ package com.zenralia.santamisa;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import modulos.Mod_Utiles;
@@ -132,9 +134,10 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 	 */
 	@Override
 	public void onDoneSpeaking(String utteranceId) {
-		// The TTS engine reports completion on its own thread, hence the post to the UI thread.
+		// Posted through the main looper rather than the activity, which is gone once the screen
+		// is left; mCallbacks is then the empty one.
 		// utteranceId is ignored: any finished utterance resets every button to play.
-		getActivity().runOnUiThread(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
 				mCallbacks.onFragmentOracionesRetainFinPlay();
 			}

@@ -127,27 +127,27 @@ public class Fragment_Santisimo extends Main_Fragment implements View.OnClickLis
 		this.textView20ColorBase = this.textView20.getCurrentTextColor();
 		this.textView21ColorBase = this.textView21.getCurrentTextColor();
 		
-		if(textView01.getText().toString() == "") { textView01.setVisibility(View.GONE); }
-		if(textView02.getText().toString() == "") { textView02.setVisibility(View.GONE); }
-		if(textView03.getText().toString() == "") { textView03.setVisibility(View.GONE); }
-		if(textView04.getText().toString() == "") { textView04.setVisibility(View.GONE); }
-		if(textView05.getText().toString() == "") { textView05.setVisibility(View.GONE); }
-		if(textView06.getText().toString() == "") { textView06.setVisibility(View.GONE); }
-		if(textView07.getText().toString() == "") { textView07.setVisibility(View.GONE); }
-		if(textView08.getText().toString() == "") { textView08.setVisibility(View.GONE); }
-		if(textView09.getText().toString() == "") { textView09.setVisibility(View.GONE); }
-		if(textView10.getText().toString() == "") { textView10.setVisibility(View.GONE); }
-		if(textView11.getText().toString() == "") { textView11.setVisibility(View.GONE); }
-		if(textView12.getText().toString() == "") { textView12.setVisibility(View.GONE); }
-		if(textView13.getText().toString() == "") { textView13.setVisibility(View.GONE); }
-		if(textView14.getText().toString() == "") { textView14.setVisibility(View.GONE); }
-		if(textView15.getText().toString() == "") { textView15.setVisibility(View.GONE); }
-		if(textView16.getText().toString() == "") { textView16.setVisibility(View.GONE); }
-		if(textView17.getText().toString() == "") { textView17.setVisibility(View.GONE); }
-		if(textView18.getText().toString() == "") { textView18.setVisibility(View.GONE); }
-		if(textView19.getText().toString() == "") { textView19.setVisibility(View.GONE); }
-		if(textView20.getText().toString() == "") { textView20.setVisibility(View.GONE); }
-		if(textView21.getText().toString() == "") { textView21.setVisibility(View.GONE); }
+		if(textView01.getText().toString().isEmpty()) { textView01.setVisibility(View.GONE); }
+		if(textView02.getText().toString().isEmpty()) { textView02.setVisibility(View.GONE); }
+		if(textView03.getText().toString().isEmpty()) { textView03.setVisibility(View.GONE); }
+		if(textView04.getText().toString().isEmpty()) { textView04.setVisibility(View.GONE); }
+		if(textView05.getText().toString().isEmpty()) { textView05.setVisibility(View.GONE); }
+		if(textView06.getText().toString().isEmpty()) { textView06.setVisibility(View.GONE); }
+		if(textView07.getText().toString().isEmpty()) { textView07.setVisibility(View.GONE); }
+		if(textView08.getText().toString().isEmpty()) { textView08.setVisibility(View.GONE); }
+		if(textView09.getText().toString().isEmpty()) { textView09.setVisibility(View.GONE); }
+		if(textView10.getText().toString().isEmpty()) { textView10.setVisibility(View.GONE); }
+		if(textView11.getText().toString().isEmpty()) { textView11.setVisibility(View.GONE); }
+		if(textView12.getText().toString().isEmpty()) { textView12.setVisibility(View.GONE); }
+		if(textView13.getText().toString().isEmpty()) { textView13.setVisibility(View.GONE); }
+		if(textView14.getText().toString().isEmpty()) { textView14.setVisibility(View.GONE); }
+		if(textView15.getText().toString().isEmpty()) { textView15.setVisibility(View.GONE); }
+		if(textView16.getText().toString().isEmpty()) { textView16.setVisibility(View.GONE); }
+		if(textView17.getText().toString().isEmpty()) { textView17.setVisibility(View.GONE); }
+		if(textView18.getText().toString().isEmpty()) { textView18.setVisibility(View.GONE); }
+		if(textView19.getText().toString().isEmpty()) { textView19.setVisibility(View.GONE); }
+		if(textView20.getText().toString().isEmpty()) { textView20.setVisibility(View.GONE); }
+		if(textView21.getText().toString().isEmpty()) { textView21.setVisibility(View.GONE); }
 
 		return (rootView);
 	}

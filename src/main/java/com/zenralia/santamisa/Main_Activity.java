@@ -51,6 +51,8 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 	protected int colorTexto;
 	protected String mensaje;
 	protected String langPagina;
+	/** Tema con el que se construyó esta instancia. */
+	private int temaPagina;
 	/**
 	 * Paneles del layout de la pantalla: "uno", "dos" o "tres". Cada actividad lo fija y sus
 	 * fragments lo leen.
@@ -81,6 +83,7 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 		preferencias.actualizarLocale();
 		//Establece el tema de la aplicación al que contiene el campo de preferencias
 		setTheme(preferencias.getTema());
+		temaPagina = preferencias.getTema();
 
 		// The locale and theme are applied before super.onCreate, so views inflated afterwards
 		// take the chosen theme and language.
@@ -112,10 +115,11 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		// langPagina holds the language this instance was built with. If it was changed while this
-		// activity was stopped, the activity is rebuilt so its strings reload.
+		// langPagina and temaPagina hold the language and theme this instance was built with. If
+		// either was changed while this activity was stopped (its theme listener is off while it
+		// is paused), the activity is rebuilt so its strings and colours reload.
 		String langDefecto = preferencias.getLangPref();
-		if (!langPagina.equals(langDefecto)){
+		if (!langPagina.equals(langDefecto) || temaPagina != preferencias.getTema()){
 			restartActivity();
 		}
 	}

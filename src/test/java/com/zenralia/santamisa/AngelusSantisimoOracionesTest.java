@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -242,6 +243,13 @@ public class AngelusSantisimoOracionesTest {
             shadowOf(getMainLooper()).idle(); // done speaking
             assertEquals(R.drawable.button_play, icon(boton));
         }
+
+        // Leaving the screen as a prayer ends.
+        ActivityController<Activity_Oraciones> otra = Robolectric.buildActivity(Activity_Oraciones.class).setup();
+        engineReady(otra.get(), Fragment_Oraciones_Retain.class);
+        otra.get().findViewById(R.id.buttonTextToSpeech10).performClick();
+        otra.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
     }
 
     // ---------------------------------------------------------------- job 2: drawer tables

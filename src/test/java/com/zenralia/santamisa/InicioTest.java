@@ -114,6 +114,13 @@ public class InicioTest {
 		assertEquals(R.style.Theme_Compatlight, Main_Activity.preferencias.getTema());
 		shadowOf(clara).clickMenuItem(R.id.cambiar_tema);
 		assertEquals(R.style.Theme_Compatdark, new Mod_Preferencias(clara).getTema());
+
+		// A screen left behind takes the theme changed on another one when the user returns to it.
+		ActivityController<Activity_Principal> detras = iniciar();
+		detras.pause().stop();
+		shadowOf(iniciar().get()).clickMenuItem(R.id.cambiar_tema);
+		detras.restart();
+		assertTrue(detras.get().isFinishing());
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import java.io.File;
@@ -32,6 +33,13 @@ public class Launcher {
 		if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
 		Activity_Principal activity = Robolectric.buildActivity(Activity_Principal.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// Lets the drawer's opening on a first start run to its end, as it does on a phone.
+		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			drawer.computeScroll();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

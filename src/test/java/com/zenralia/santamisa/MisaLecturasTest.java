@@ -2,12 +2,15 @@ package com.zenralia.santamisa;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -33,6 +36,9 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import objetos.ClaveUnidadMensual;
@@ -45,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -273,11 +280,38 @@ public class MisaLecturasTest {
 		insertar(HOY.withDayOfMonth(27).toString(), "");
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		Activity_Lecturas a = Robolectric.buildActivity(Activity_Lecturas.class).setup().get();
+		ActivityController<Activity_Lecturas> controller = Robolectric.buildActivity(Activity_Lecturas.class).setup();
+		Activity_Lecturas a = controller.get();
 
 		esperar(() -> a.getString(R.string.errorSinConexion).equals(ShadowToast.getTextOfLatestToast()));
 		esperar(() -> celda(a, "27") != null);
 		assertTrue(!celda(a, "27").isEnabled());
+
+		// The phone turns while the next month loads: the load finishes between the two screens
+		// and its warning reaches the new one, beside the new screen's own; the load does not fail.
+		CountDownLatch cola = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> { try { cola.await(); } catch (InterruptedException e) { } });
+		a.findViewById(R.id.nextMonth).performClick();
+		FutureTask<Void> cargado = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(cargado);
+		a.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityPostDestroyed(Activity destruida) {
+				cola.countDown();
+				try { cargado.get(10, TimeUnit.SECONDS); } catch (Exception e) { throw new AssertionError(e); }
+			}
+			public void onActivityCreated(Activity x, Bundle b) { }
+			public void onActivityStarted(Activity x) { }
+			public void onActivityResumed(Activity x) { }
+			public void onActivityPaused(Activity x) { }
+			public void onActivityStopped(Activity x) { }
+			public void onActivitySaveInstanceState(Activity x, Bundle b) { }
+			public void onActivityDestroyed(Activity x) { }
+		});
+		int avisos = ShadowToast.shownToastCount();
+		controller.recreate();
+		esperar(() -> ShadowToast.shownToastCount() == avisos + 2);
+		assertFalse(ShadowToast.showedToast(a.getString(R.string.tareaCancelada)));
 	}
 
 	@Test

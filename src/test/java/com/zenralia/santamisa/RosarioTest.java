@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +241,8 @@ public class RosarioTest {
 
 	@Test
 	public void sinRedUnAvisoYUnaGrabacionQueFallaUnDialogo() throws Exception {
+		// Players refuse a call in the wrong state, as a phone's do.
+		ShadowMediaPlayer.setCreateListener((player, sombra) -> sombra.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		Activity_Rosario activity = abrir();
 		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo red = cm.getActiveNetworkInfo();
@@ -255,5 +258,33 @@ public class RosarioTest {
 		assertTrue(dialogo instanceof Mod_Dialogos.DialogoGrabacionNoDisponible);
 		assertTrue(((Mod_Dialogos.DialogoGrabacionNoDisponible) dialogo).getDialog().isShowing());
 		assertEquals(R.drawable.button_play, icono(activity, R.id.buttonPlayPauseLetanias));
+
+		// A stream that played, tapped while offline, plays again once back online.
+		registrar(audio(ARCHIVOS[setDeHoy()]), 60_000);
+		View rosario = activity.findViewById(R.id.buttonPlayPauseRosario);
+		pulsar(rosario);
+		pulsar(rosario);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pulsar(rosario);
+		shadowOf(cm).setActiveNetworkInfo(red);
+		pulsar(rosario);
+		assertEquals(R.drawable.button_pause, icono(activity, R.id.buttonPlayPauseRosario));
+	}
+
+	@Test
+	public void salirMientrasSePreparaNoFallaYElProgresoSePara() throws Exception {
+		ActivityController<Activity_Rosario> controller = Robolectric.buildActivity(Activity_Rosario.class).setup();
+		shadowOf(getMainLooper()).idle();
+		registrar(audio(ARCHIVOS[setDeHoy()]), 60_000);
+		registrar(audio("letanias"), 30_000);
+		pulsar(controller.get().findViewById(R.id.buttonPlayPauseRosario));
+		// The litany is prepared, and the user leaves before its result reaches the screen.
+		controller.get().findViewById(R.id.buttonPlayPauseLetanias).performClick();
+		FutureTask<Void> marca = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(marca);
+		marca.get(10, TimeUnit.SECONDS);
+		controller.pause().stop().destroy();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
 	}
 }
