@@ -82,8 +82,8 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 		//Actualiza el Locale con el idioma que contiene el campo de preferencias
 		preferencias.actualizarLocale();
 		//Establece el tema de la aplicación al que contiene el campo de preferencias
-		setTheme(preferencias.getTema());
 		temaPagina = preferencias.getTema();
+		setTheme(temaPagina);
 
 		// The locale and theme are applied before super.onCreate, so views inflated afterwards
 		// take the chosen theme and language.

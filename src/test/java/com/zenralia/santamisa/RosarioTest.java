@@ -81,12 +81,17 @@ public class RosarioTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(ms, 0));
 	}
 
-	/** Clicks a player button and waits for its AsyncTask: the serial executor runs a marker after it. */
-	private static void pulsar(View boton) throws Exception {
-		boton.performClick();
+	/** Waits for the player's AsyncTasks: the serial executor runs a marker after them. */
+	private static void esperarTareas() throws Exception {
 		FutureTask<Void> marca = new FutureTask<>(() -> null);
 		AsyncTask.SERIAL_EXECUTOR.execute(marca);
 		marca.get(10, TimeUnit.SECONDS);
+	}
+
+	/** Clicks a player button, waits for its AsyncTask and delivers its result. */
+	private static void pulsar(View boton) throws Exception {
+		boton.performClick();
+		esperarTareas();
 		shadowOf(getMainLooper()).idle();
 	}
 
@@ -280,9 +285,7 @@ public class RosarioTest {
 		pulsar(controller.get().findViewById(R.id.buttonPlayPauseRosario));
 		// The litany is prepared, and the user leaves before its result reaches the screen.
 		controller.get().findViewById(R.id.buttonPlayPauseLetanias).performClick();
-		FutureTask<Void> marca = new FutureTask<>(() -> null);
-		AsyncTask.SERIAL_EXECUTOR.execute(marca);
-		marca.get(10, TimeUnit.SECONDS);
+		esperarTareas();
 		controller.pause().stop().destroy();
 		shadowOf(getMainLooper()).idle();
 		assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
