@@ -34,18 +34,18 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
         preparacionNavigationDrawer();
         //Preguntamos cuantos paneles de visualizacion posee la actividad
         if(findViewById(R.id.framelayout_contenedor_detalle3) != null){
-            pantalla = "tres"; //Tres contenedor de layout
+            pantalla = TRESPANELES; //Tres contenedor de layout
         }else if(findViewById(R.id.framelayout_contenedor_detalle2) != null){
-            pantalla = "dos"; //Dos contenedores de layouts
+            pantalla = DOSPANELES; //Dos contenedores de layouts
         }else{
-            pantalla = "uno"; //Solo hay 1 contenedor(opcion por default)
+            pantalla = UNPANEL; //Solo hay 1 contenedor(opcion por default)
         }
         
         /*Cargo los datos de los elementos del Menu*/
         dataList.add(new DrawerItem(R.string.santaMisa, R.attr.ic_crismon_attr));
         // Lecturas is only added with one pane, so every later item sits one index higher than in
         // the multi-pane list. The cases in selectItem depend on this order.
-        if(pantalla == "uno"){
+        if(pantalla == UNPANEL){
             dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
         }
         dataList.add(new DrawerItem(R.string.santoRosario, R.attr.ic_rosario_attr));
@@ -58,7 +58,7 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
         // Fragments are created only on a fresh start. After recreation the fragment manager has
         // already restored them, and they are only looked up again.
         if(savedInstanceState == null){
-            if(pantalla == "dos"){ //Dos contenedores
+            if(pantalla == DOSPANELES){ //Dos contenedores
                 //Creo instancias y seteo los fragmentos a los contenedores correspondientes
                 fragmentAngelus = new Fragment_Angelus();
                 ft.replace(R.id.framelayout_contenedor_detalle1, fragmentAngelus,fragmentAngelus.NOMBRE_FRAGMENTO);
@@ -69,11 +69,11 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                 Fragment_Wiki fragmentWiki = new Fragment_Wiki();
                 Bundle args = new Bundle();
                 //Mediante argumentos fijo el parrafo que se va a mostrar.
-                args.putInt("TextoWiki", R.string.wikiAngelus);
+                args.putInt(REF_TEXTO, R.string.wikiAngelus);
                 fragmentWiki.setArguments(args);
                 ft.replace(R.id.framelayout_contenedor_detalle2, fragmentWiki, fragmentWiki.NOMBRE_FRAGMENTO);
                 ft.commit();
-            }else if(pantalla == "uno"){ //Un solo contenedor
+            }else if(pantalla == UNPANEL){ //Un solo contenedor
                 fragmentAngelus = new Fragment_Angelus();
                 ft.replace(R.id.framelayout_contenedor_detalle1, fragmentAngelus, fragmentAngelus.NOMBRE_FRAGMENTO);
                 fragmentAngelusRetain = new Fragment_Angelus_Retain();
@@ -104,7 +104,7 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
     public void selectItem(int possition) {
         Intent intent;
         //Filtrado con CASE para confirmar que Activity se inicia
-        if(pantalla == "uno"){
+        if(pantalla == UNPANEL){
             switch(possition){
                 case 0: //Santa Misa - Fragment
                     intent = new Intent(this, Activity_Principal.class);
@@ -175,7 +175,7 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                     ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
                     // With two panes the prayer replaces the wiki panel and the Angelus stays
                     // visible. With one pane it replaces the Angelus itself.
-                    if(pantalla == "dos"){
+                    if(pantalla == DOSPANELES){
                         ft.replace(R.id.framelayout_contenedor_detalle2, fragmentAvemaria,fragmentAvemaria.NOMBRE_FRAGMENTO);
                     }else{
                         ft.replace(R.id.framelayout_contenedor_detalle1, fragmentAvemaria,fragmentAvemaria.NOMBRE_FRAGMENTO);
@@ -188,7 +188,7 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                 case R.id.gloria1: //Gloria
                     Fragment_Gloria fragmentGloria = new Fragment_Gloria();
                     ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
-                    if(pantalla == "dos"){
+                    if(pantalla == DOSPANELES){
                         ft.replace(R.id.framelayout_contenedor_detalle2, fragmentGloria, fragmentGloria.NOMBRE_FRAGMENTO);
                     }else{
                         ft.replace(R.id.framelayout_contenedor_detalle1, fragmentGloria, fragmentGloria.NOMBRE_FRAGMENTO);

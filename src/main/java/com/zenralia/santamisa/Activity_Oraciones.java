@@ -45,14 +45,14 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 		// one.
 		if (findViewById(R.id.framelayout_contenedor_detalle3)!=null) {
 			//pantalla triple
-			pantalla = "tres";
+			pantalla = TRESPANELES;
 		} else if (findViewById(R.id.framelayout_contenedor_detalle2)!=null){
 			//pantalla dual
-			pantalla = "dos";
+			pantalla = DOSPANELES;
 			
 		}else{
 			//pantalla simple
-			pantalla = "uno";
+			pantalla = UNPANEL;
 		}		
 		
 		/**
@@ -61,7 +61,7 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 		dataList.add(new DrawerItem(R.string.santaMisa, R.attr.ic_crismon_attr));		
 		// The readings entry exists only with a single pane. Every later index shifts by one,
 		// which is why selectItem has two switch tables.
-		if (pantalla=="uno")
+		if (pantalla == UNPANEL)
 			dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
 		dataList.add(new DrawerItem(R.string.santoRosario, R.attr.ic_rosario_attr));
 		dataList.add(new DrawerItem(R.string.angelus, R.attr.ic_angel_attr));
@@ -107,7 +107,7 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 		
 		// Single pane: 0 Misa, 1 Lecturas, 2 Rosario, 3 Angelus, 4 Coronilla, 5 Sagrario.
 		// Otherwise the Lecturas entry is missing and the rest move down by one.
-		if (pantalla == "uno")
+		if (pantalla == UNPANEL)
 			switch(possition){
 			case 0:
 				//seleccionada missa

@@ -92,20 +92,20 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		// means three, detalle2 means two, otherwise one.
 		if (findViewById(R.id.framelayout_contenedor_detalle3)!=null) {
 			//pantalla triple
-			pantalla = "tres";
+			pantalla = TRESPANELES;
 		} else if (findViewById(R.id.framelayout_contenedor_detalle2)!=null){
 			//pantalla dual
-			pantalla = "dos";
+			pantalla = DOSPANELES;
 			
 		}else{
 			//pantalla simple
-			pantalla = "uno";
+			pantalla = UNPANEL;
 		}
 		
 		/**
 		 * Completamos la listaNavigationDrawer
 		 */
-		if (pantalla=="uno")
+		if (pantalla == UNPANEL)
 			dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
 		// Indices used by selectItem. Single pane: 0 Lecturas, 1 Rosario, 2 Angelus, 3 Coronilla,
 		// 4 Sagrario, 5 Oraciones. Otherwise everything starts at 0 Rosario. There is no Santa
@@ -125,7 +125,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		// is added on a fresh start.
 		if (savedInstanceState == null) {
 			//compruebo que estoy utilizando un layout con tres FrameLayout
-			if (pantalla=="tres") {
+			if (pantalla == TRESPANELES) {
 			
 				//creamos el fragmento de las partes de la misa
 				fragmentMisas = new Fragment_Misas();
@@ -148,7 +148,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 				// Pasamos la imagen a mostrar
 				Bundle arguments = new Bundle();
 				// The image fragment reads its drawable id from the "Imagen" argument.
-				arguments.putInt("Imagen", R.drawable.angelus);
+				arguments.putInt(REF_IMAGEN, R.drawable.angelus);
 				fragmentImagen.setArguments(arguments);
 				
 				ft.replace(R.id.framelayout_contenedor_detalle3, fragmentImagen, fragmentImagen.NOMBRE_FRAGMENTO);
@@ -156,7 +156,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 				//ahora comunicamos la transacción
 				ft.commit();			
 				
-			}else if (pantalla=="uno"){
+			}else if (pantalla == UNPANEL){
 				//pantalla = 1
 			
 				//creamos el fragmento de las partes de la misa
@@ -230,7 +230,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 	
 		// Here position 0 means different things: Lecturas with one pane, Rosario otherwise. Any
 		// change to the list in onCreate must be mirrored in both tables.
-		if (pantalla == "uno")
+		if (pantalla == UNPANEL)
 			switch(possition){
 			case 0:
 				//seleccionada lecturas
@@ -341,7 +341,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 			//establezco los efectos visuales de las transiciones
 			ft.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
 
-			if (pantalla == "tres")
+			if (pantalla == TRESPANELES)
 				//mostramos el credo en la tercera columna
 				ft.replace(R.id.framelayout_contenedor_detalle3, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
 			else

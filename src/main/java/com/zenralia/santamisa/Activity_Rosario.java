@@ -44,18 +44,18 @@ Fragment_AudioRosario.Callbacks {
 		// Picks the pane mode from the containers in the inflated layout. With detalle3 it is
 		// "tres", with only detalle2 it is "dos", and otherwise it is "uno".
 		if (findViewById(R.id.framelayout_contenedor_detalle3) != null){
-			pantalla = "tres";
+			pantalla = TRESPANELES;
 		} else if (findViewById(R.id.framelayout_contenedor_detalle2) != null){
-			pantalla = "dos";
+			pantalla = DOSPANELES;
 		} else {
-			pantalla = "uno";
+			pantalla = UNPANEL;
 		}
 
 		// The order of entries is the index that selectItem switches on. In "dos" the readings
 		// entry sits at index 1 and moves the later entries up by one, giving six entries instead
 		// of five.
 		dataList.add(new DrawerItem(R.string.santaMisa, R.attr.ic_crismon_attr));
-		if(pantalla == "dos")
+		if(pantalla == DOSPANELES)
 		   dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
 		
 		dataList.add(new DrawerItem(R.string.angelus, R.attr.ic_angel_attr));
@@ -64,11 +64,11 @@ Fragment_AudioRosario.Callbacks {
 		dataList.add(new DrawerItem(R.string.oracionesComunes, R.attr.ic_oracion_attr));
 
 		if (findViewById(R.id.framelayout_contenedor_detalle3) != null){
-			pantalla = "tres";
+			pantalla = TRESPANELES;
 		} else if (findViewById(R.id.framelayout_contenedor_detalle2) != null){
-			pantalla = "dos";
+			pantalla = DOSPANELES;
 		} else {
-			pantalla = "uno";
+			pantalla = UNPANEL;
 		}
 
 		FragmentManager fm = getSupportFragmentManager();
@@ -80,7 +80,7 @@ Fragment_AudioRosario.Callbacks {
 
 			// When pantalla is "uno" neither branch runs, no fragment is added, and the fragment
 			// fields stay null.
-			if (pantalla == "tres") {
+			if (pantalla == TRESPANELES) {
 
 				/*fragment que contiene el texto de las partes del santo rosario*/
 				fragmentRosario = new Fragment_Rosario();
@@ -94,7 +94,7 @@ Fragment_AudioRosario.Callbacks {
 				Fragment_Imagen fragmentImagen = new Fragment_Imagen();
 				Bundle arguments = new Bundle();
 				// The "Imagen" key carries the drawable id that Fragment_Imagen is to show.
-				arguments.putInt("Imagen", R.drawable.rosario);
+				arguments.putInt(REF_IMAGEN, R.drawable.rosario);
 				fragmentImagen.setArguments(arguments);
 				ft.replace(R.id.framelayout_contenedor_detalle3, fragmentImagen, fragmentImagen.NOMBRE_FRAGMENTO);
 
@@ -104,7 +104,7 @@ Fragment_AudioRosario.Callbacks {
 				ft.add(fragmentAudioRosarioRetain, fragmentAudioRosarioRetain.NOMBRE_FRAGMENTO);
 				ft.commit();
 
-			} else if(pantalla == "dos") {
+			} else if(pantalla == DOSPANELES) {
 
 				/*fragment que contiene el texto de las partes del rosario*/
 				fragmentRosario = new Fragment_Rosario();
@@ -138,7 +138,7 @@ Fragment_AudioRosario.Callbacks {
 	@Override
 	public void selectItem(int possition) {
 
-		if(pantalla == "dos") {
+		if(pantalla == DOSPANELES) {
 
 			switch (possition) {
 
@@ -224,7 +224,7 @@ Fragment_AudioRosario.Callbacks {
 				Fragment_Credo fragmentCredo = new Fragment_Credo();
 				// In "tres" the prayer replaces the image in detalle3 and the section list in
 				// detalle1 stays visible. Otherwise the prayer replaces the list itself.
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentCredo, fragmentCredo.NOMBRE_FRAGMENTO);
@@ -233,7 +233,7 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.padreNuestro:
 				Fragment_Padrenuestro fragmentPadrenuestro = new Fragment_Padrenuestro();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentPadrenuestro, fragmentPadrenuestro.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentPadrenuestro, fragmentPadrenuestro.NOMBRE_FRAGMENTO);
@@ -242,7 +242,7 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.ave:
 				Fragment_Avemaria fragmentAvemaria = new Fragment_Avemaria();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentAvemaria, fragmentAvemaria.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentAvemaria, fragmentAvemaria.NOMBRE_FRAGMENTO);
@@ -251,7 +251,7 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.gloria:
 				Fragment_Gloria fragmentGloria = new Fragment_Gloria();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentGloria, fragmentGloria.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentGloria, fragmentGloria.NOMBRE_FRAGMENTO);
@@ -260,7 +260,7 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.misteriosGozosos:
 				Fragment_MistGozosos fragmentMistGozosos = new Fragment_MistGozosos();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentMistGozosos, fragmentMistGozosos.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentMistGozosos, fragmentMistGozosos.NOMBRE_FRAGMENTO);
@@ -269,7 +269,7 @@ Fragment_AudioRosario.Callbacks {
 
 				// The player is rebuilt only when a different mystery is chosen. The int argument
 				// selects the audio: 1 gozosos, 2 dolorosos, 3 gloriosos, 4 luminosos.
-				if (fragmentAudioRosario.rosarioActivo != "gozosos.mp3") {
+				if (fragmentAudioRosario.rosarioActivo != GOZOSOS) {
 
 					fragmentAudioRosario = new Fragment_AudioRosario();
 					Bundle args = new Bundle();
@@ -293,14 +293,14 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.misteriosDolorosos:
 				Fragment_MistDolorosos fragmentMistDolorosos = new Fragment_MistDolorosos();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentMistDolorosos, fragmentMistDolorosos.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentMistDolorosos, fragmentMistDolorosos.NOMBRE_FRAGMENTO);
 				ft1.addToBackStack(null);
 				ft1.commit();
 
-				if (fragmentAudioRosario.rosarioActivo != "dolorosos.mp3") {
+				if (fragmentAudioRosario.rosarioActivo != DOLOROSOS) {
 
 					fragmentAudioRosario = new Fragment_AudioRosario();
 		            /*para enviarle que audio reproducirá es el rosario*/
@@ -324,14 +324,14 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.misteriosGloriosos:
 				Fragment_MistGloriosos fragmentMistGloriosos = new Fragment_MistGloriosos();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentMistGloriosos, fragmentMistGloriosos.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentMistGloriosos, fragmentMistGloriosos.NOMBRE_FRAGMENTO);
 				ft1.addToBackStack(null);
 				ft1.commit();
 
-				if (fragmentAudioRosario.rosarioActivo != "gloriosos.mp3") {
+				if (fragmentAudioRosario.rosarioActivo != GLORIOSOS) {
 
 					fragmentAudioRosario = new Fragment_AudioRosario();
 		            /*para enviarle que audio reproducirá es el rosario*/
@@ -355,14 +355,14 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.misteriosLuminosos:
 				Fragment_MistLuminosos fragmentMistLuminosos = new Fragment_MistLuminosos();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentMistLuminosos, fragmentMistLuminosos.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentMistLuminosos, fragmentMistLuminosos.NOMBRE_FRAGMENTO);
 				ft1.addToBackStack(null);
 				ft1.commit();
 
-				if (fragmentAudioRosario.rosarioActivo != "luminosos.mp3") {
+				if (fragmentAudioRosario.rosarioActivo != LUMINOSOS) {
 
 					fragmentAudioRosario = new Fragment_AudioRosario();
 		            /*para enviarle que audio reproducirá es el rosario*/
@@ -386,7 +386,7 @@ Fragment_AudioRosario.Callbacks {
 				break;
 			case R.id.letanias:
 				Fragment_Letanias fragmentLetanias = new Fragment_Letanias();
-				if (pantalla == "tres")
+				if (pantalla == TRESPANELES)
 					ft1.replace(R.id.framelayout_contenedor_detalle3, fragmentLetanias, fragmentLetanias.NOMBRE_FRAGMENTO);
 				else
 					ft1.replace(R.id.framelayout_contenedor_detalle1, fragmentLetanias, fragmentLetanias.NOMBRE_FRAGMENTO);

@@ -37,17 +37,17 @@ Fragment_Santisimo_Retain.Callbacks {
         // The pane mode is taken from which detail containers the inflated santisimo layout
         // contains.
         if (findViewById(R.id.framelayout_contenedor_detalle3) != null){
-            pantalla = "tres";
+            pantalla = TRESPANELES;
         } else if (findViewById(R.id.framelayout_contenedor_detalle2) != null){
-            pantalla = "dos";
+            pantalla = DOSPANELES;
         } else {
-            pantalla = "uno";
+            pantalla = UNPANEL;
         }
 	    
 	    dataList.add(new DrawerItem(R.string.santaMisa, R.attr.ic_crismon_attr));
 	    // Here the readings entry is added only in "uno", where it shifts the later entries by
 	    // one. The rosary is at index 2 in "uno" and at index 1 otherwise, matching selectItem.
-	    if(pantalla == "uno")
+	    if(pantalla == UNPANEL)
 	    	dataList.add(new DrawerItem(R.string.lecturasMisa, R.attr.ic_book_attr));
 	    dataList.add(new DrawerItem(R.string.santoRosario, R.attr.ic_rosario_attr));
 	    dataList.add(new DrawerItem(R.string.angelus, R.attr.ic_angel_attr));
@@ -85,7 +85,7 @@ Fragment_Santisimo_Retain.Callbacks {
 	@Override
     public void selectItem(int possition) {
 
-        if(pantalla == "uno") {
+        if(pantalla == UNPANEL) {
 	    
 		    switch (possition) {
 		    case 0:

@@ -14,6 +14,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import modulos.Mod_Constantes;
+
 /**
  * Shows the Angelus text, highlights the paragraph being read by text-to-speech and forwards every
  * click to the host activity through Callbacks.
@@ -132,7 +134,7 @@ public class Fragment_Angelus extends Main_Fragment implements View.OnClickListe
 		
 		// This cast ties the fragment to Activity_Angelus as its host; any other host activity
 		// makes it throw ClassCastException.
-		if (((Activity_Angelus) getActivity()).pantalla != "uno") {
+		if (((Activity_Angelus) getActivity()).pantalla != Mod_Constantes.UNPANEL) {
 			((ImageView) rootView.findViewById(R.id.imageView2)).setVisibility(View.GONE);
 		}
 		

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import modulos.Mod_Constantes;
 import modulos.Mod_Utiles;
 
 public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment implements View.OnClickListener, View.OnTouchListener {
@@ -138,7 +139,7 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
             seekBarProgress2.setOnTouchListener(this);
                    
             //Ocultamos los textos si no estamos en pantalla uno
-            if (((Activity_Rosario)getActivity()).pantalla != "uno"){
+            if (((Activity_Rosario)getActivity()).pantalla != Mod_Constantes.UNPANEL){
             	LinearLayout ll = (LinearLayout) rootView.findViewById(R.id.textosEscritos);
                 ll.setVisibility(View.GONE);
             } 
@@ -283,16 +284,16 @@ private static int getRosarioDiaSemana(){
 	// default 0 is never reached.
 	int diaSemana = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 		switch (diaSemana) {
-		case 2:
-		case 7:rosario = 1;
+		case Calendar.MONDAY:
+		case Calendar.SATURDAY:rosario = 1;
 			break;
-		case 3:
-		case 6:rosario = 2;
+		case Calendar.TUESDAY:
+		case Calendar.FRIDAY:rosario = 2;
 			break;
-		case 5:rosario = 4;
+		case Calendar.THURSDAY:rosario = 4;
 			break;
-		case 4:
-		case 1: rosario = 3;			
+		case Calendar.WEDNESDAY:
+		case Calendar.SUNDAY: rosario = 3;			
 			break;		
 		default:
 			break;
@@ -306,28 +307,28 @@ private void seleccionRosario (int posicion){
 	direccionRosario = "http://audios.example/images/android/santorosario/"+ Main_Activity.preferencias.getLangPref() + "_";
 	// Built from the prefix before the switch appends a mystery file, so the litanies are the same
 	// audio for every rosary.
-	direccionLetanias = direccionRosario.toString()+"letanias.mp3";
+	direccionLetanias = direccionRosario + Mod_Constantes.LETANIAS;
 	
 	switch(posicion){
 	case 1:
-		rosarioActivo = "gozosos.mp3";
+		rosarioActivo = Mod_Constantes.GOZOSOS;
 		tvMisterio.setText(R.string.misteriosGozosos);
-		direccionRosario = direccionRosario + "gozosos.mp3" ;	
+		direccionRosario = direccionRosario + Mod_Constantes.GOZOSOS;	
 	break;
 	case 2:
-		rosarioActivo = "dolorosos.mp3";
+		rosarioActivo = Mod_Constantes.DOLOROSOS;
 		tvMisterio.setText(R.string.misteriosDolorosos);
-		direccionRosario = direccionRosario + "dolorosos.mp3" ;
+		direccionRosario = direccionRosario + Mod_Constantes.DOLOROSOS;
 	break;
 	case 3:
-		rosarioActivo = "gloriosos.mp3";
+		rosarioActivo = Mod_Constantes.GLORIOSOS;
 		tvMisterio.setText(R.string.misteriosGloriosos);
-		direccionRosario = direccionRosario + "gloriosos.mp3" ;
+		direccionRosario = direccionRosario + Mod_Constantes.GLORIOSOS;
 		break;
 	case 4:
-		rosarioActivo = "luminosos.mp3";
+		rosarioActivo = Mod_Constantes.LUMINOSOS;
 		tvMisterio.setText(R.string.misteriosLuminosos);
-		direccionRosario = direccionRosario + "luminosos.mp3" ;
+		direccionRosario = direccionRosario + Mod_Constantes.LUMINOSOS;
 		break;
 	// Any other position leaves direccionRosario as the bare prefix and rosarioActivo unset.
 	default: break;

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import modulos.Mod_Constantes;
+
 /**
  * This fragment shows the misal text as a long list of TextViews. It scales all of them from one
  * stored text size and forwards taps on its two clickable views to the host activity through
@@ -312,7 +314,7 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
         //Buscamos el boton de las lecturas
         Button b1=(Button)rootView.findViewById(R.id.buttonLecturas);
         //Miramos en que pantalla estamos y si no es la primera ocultamos el boton de las lecturas
-    	if (((Activity_Principal)(getActivity())).pantalla!="uno"){
+    	if (((Activity_Principal)(getActivity())).pantalla != Mod_Constantes.UNPANEL){
     		// GONE also frees the space the button takes in the layout, unlike INVISIBLE. No
     		// listener is attached on this branch, so this fragment never reports a click from it.
     		b1.setVisibility(View.GONE);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import modulos.Mod_Constantes;
+
 /**
  * Shows the rosary screen. It underlines the prayer links, highlights today's mysteries, and
  * forwards taps on the prayer links to the host activity.
@@ -72,7 +74,7 @@ public class Fragment_Rosario extends Main_Fragment implements View.OnClickListe
         View rootView = inflater.inflate(R.layout.fragment_rosario, container, false);
 
         // La imagen de misterios solo se muestra en la pantalla "uno"
-        if(((Activity_Rosario)getActivity()).pantalla != "uno"){
+        if(((Activity_Rosario)getActivity()).pantalla != Mod_Constantes.UNPANEL){
             ImageView imageView2 = (ImageView)rootView.findViewById(R.id.imageView2);
             imageView2.setVisibility(View.GONE);
         }

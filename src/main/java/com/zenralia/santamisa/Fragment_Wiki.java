@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import modulos.Mod_Constantes;
+
 public class Fragment_Wiki extends Main_Fragment {
 
     private TextView textWiki, tituloWiki;
@@ -21,7 +23,7 @@ public class Fragment_Wiki extends Main_Fragment {
 
         // The fragment needs arguments carrying a string resource id under "TextoWiki". The
         // default 0 is not a valid resource id, so callers must always pass it.
-        final int textoInt = getArguments().getInt("TextoWiki", 0);
+        final int textoInt = getArguments().getInt(Mod_Constantes.REF_TEXTO, 0);
 
         final View rootView = inflater.inflate(R.layout.fragment_wiki, container, false);
 

@@ -339,7 +339,7 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 				emailIntent.setType("message/rfc822");
 				// The two strings are joined with no separator.
 				String subject = getString(R.string.feedbackTitle) + getString(R.string.app_name);
-				final String[] aEmailList = { "soporte@correo.example","webmaster@empresa.example" };
+				final String[] aEmailList = { EMAIL_1, EMAIL_2 };
 				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 				final String titulo = getString(R.string.feedbackbutton);
@@ -348,7 +348,7 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 			case R.id.MnuOpc4:
 				// Abrimos la ficha de la versión Premium en el Market
 				intent = new Intent(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse("market://details?id=com.zenralia.santamisapremium"));
+				intent.setData(Uri.parse(LINK_PREMIUM));
 				startActivity(intent);
 				break;
 
