@@ -128,43 +128,43 @@ public class Fragment_Angelus_Retain extends com.zenralia.santamisa.Main_Fragmen
 				mCallbacks.onFragmentAngelusRetainStartPlay();
 				//reproduce desde inicio si partimos de la posicion 0
 				if (ultimoPlay.equals("") || ultimoPlay.equals(ESTROFA[0])){
-					speakOut(tts01, 0, ESTROFA[0]);
+					speakOut(tts01, TextToSpeech.QUEUE_FLUSH, ESTROFA[0]);
 					//Empezamos la sincronizacion aqui
 					mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[0]);
 				}
 				//Comprobamos que posicion de pausa estaba y continuamos en esa posicion				
 				else if (ultimoPlay.equals(ESTROFA[1])){
-					speakOut(tts02, 0, ESTROFA[1]);
+					speakOut(tts02, TextToSpeech.QUEUE_FLUSH, ESTROFA[1]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[2])){
-					speakOut(tts03, 0, ESTROFA[2]);
+					speakOut(tts03, TextToSpeech.QUEUE_FLUSH, ESTROFA[2]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[3])){
-					speakOut(tts04, 0, ESTROFA[3]);
+					speakOut(tts04, TextToSpeech.QUEUE_FLUSH, ESTROFA[3]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[4])){
-					speakOut(tts05, 0, ESTROFA[4]);
+					speakOut(tts05, TextToSpeech.QUEUE_FLUSH, ESTROFA[4]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[5])){
-					speakOut(tts06, 0, ESTROFA[5]);
+					speakOut(tts06, TextToSpeech.QUEUE_FLUSH, ESTROFA[5]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[6])){
-					speakOut(tts07, 0, ESTROFA[6]);
+					speakOut(tts07, TextToSpeech.QUEUE_FLUSH, ESTROFA[6]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[7])){
-					speakOut(tts08, 0, ESTROFA[7]);
+					speakOut(tts08, TextToSpeech.QUEUE_FLUSH, ESTROFA[7]);
 				}
 				else if (ultimoPlay.equals(ESTROFA[8])){
-					speakOut(tts09, 0, ESTROFA[8]);
+					speakOut(tts09, TextToSpeech.QUEUE_FLUSH, ESTROFA[8]);
 				}		
 				else if (ultimoPlay.equals(ESTROFA[9])){
-					speakOut(tts10, 0, ESTROFA[9]);
+					speakOut(tts10, TextToSpeech.QUEUE_FLUSH, ESTROFA[9]);
 				}
 				else if (ultimoPlay.equals(GLORIA)){
-					speakOut(gloria, 0, GLORIA);
+					speakOut(gloria, TextToSpeech.QUEUE_FLUSH, GLORIA);
 				}
 				else if (Arrays.asList(AVEMARIA).contains(ultimoPlay)){
-					speakOut(ave, 0, ultimoPlay);
+					speakOut(ave, TextToSpeech.QUEUE_FLUSH, ultimoPlay);
 				}		
 				// Cleared after queuing the saved piece so its onDoneSpeaking continues the chain.
 				// The paused piece restarts from its beginning, not from the pause point.
@@ -187,56 +187,56 @@ public class Fragment_Angelus_Retain extends com.zenralia.santamisa.Main_Fragmen
 		//Cuando se ha pulsado pause no se encadena el siguiente trozo
 		if (ultimoPlay.equals("")){ //Cada trozo se identifica por su utteranceId al terminar
 			if (utteranceId.equals(ESTROFA[0])){  
-				speakOut(tts02, 0, ESTROFA[1]);
+				speakOut(tts02, TextToSpeech.QUEUE_FLUSH, ESTROFA[1]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[1]); 
 			}
 			else if (utteranceId.equals(ESTROFA[1])){
-				speakOut(ave, 0, AVEMARIA[0]);
+				speakOut(ave, TextToSpeech.QUEUE_FLUSH, AVEMARIA[0]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(AVEMARIA[0]);
 			}
 			else if (utteranceId.equals(AVEMARIA[0])){
-				speakOut(tts03, 0, ESTROFA[2]);
+				speakOut(tts03, TextToSpeech.QUEUE_FLUSH, ESTROFA[2]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[2]);
 			}
 			else if (utteranceId.equals(ESTROFA[2])){
-				speakOut(tts04, 0, ESTROFA[3]);
+				speakOut(tts04, TextToSpeech.QUEUE_FLUSH, ESTROFA[3]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[3]);
 			}
 			else if (utteranceId.equals(ESTROFA[3])){
-				speakOut(ave, 0, AVEMARIA[1]);				
+				speakOut(ave, TextToSpeech.QUEUE_FLUSH, AVEMARIA[1]);				
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(AVEMARIA[1]);
 			}
 			else if (utteranceId.equals(AVEMARIA[1])){				
-				speakOut(tts05, 0, ESTROFA[4]);
+				speakOut(tts05, TextToSpeech.QUEUE_FLUSH, ESTROFA[4]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[4]);
 			}
 			
 			else if (utteranceId.equals(ESTROFA[4])){
-				speakOut(tts06, 0, ESTROFA[5]);
+				speakOut(tts06, TextToSpeech.QUEUE_FLUSH, ESTROFA[5]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[5]);
 			}		
 			else if (utteranceId.equals(ESTROFA[5])){
-				speakOut(ave, 0, AVEMARIA[2]);				
+				speakOut(ave, TextToSpeech.QUEUE_FLUSH, AVEMARIA[2]);				
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(AVEMARIA[2]);
 			}
 			else if (utteranceId.equals(AVEMARIA[2])){				
-				speakOut(tts07, 0, ESTROFA[6]);
+				speakOut(tts07, TextToSpeech.QUEUE_FLUSH, ESTROFA[6]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[6]);
 			}
 			else if (utteranceId.equals(ESTROFA[6])){				
-				speakOut(tts08, 0, ESTROFA[7]);
+				speakOut(tts08, TextToSpeech.QUEUE_FLUSH, ESTROFA[7]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[7]);
 			}
 			else if (utteranceId.equals(ESTROFA[7])){							
-				speakOut(tts09, 0, ESTROFA[8]);
+				speakOut(tts09, TextToSpeech.QUEUE_FLUSH, ESTROFA[8]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[8]);
 			}	
 			else if (utteranceId.equals(ESTROFA[8])){
-				speakOut(tts10, 0, ESTROFA[9]);
+				speakOut(tts10, TextToSpeech.QUEUE_FLUSH, ESTROFA[9]);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(ESTROFA[9]);
 			}	
 			else if (utteranceId.equals(ESTROFA[9])){				
-				speakOut(gloria, 0, GLORIA);
+				speakOut(gloria, TextToSpeech.QUEUE_FLUSH, GLORIA);
 				mCallbacks.onFragmentAngelusRetainCambiaPlay(GLORIA);
 			}
 			else if (utteranceId.equals(GLORIA)){				

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import modulos.Mod_Constantes;
+
 /**
  * Shows the chaplet text and its progress. The host activity pushes playback state in through
  * onStartPlay, onStopPlay, onFinPlay and onSetParrafoActual. Clicks go out only through Callbacks,
@@ -144,7 +146,7 @@ public class Fragment_Coronilla extends Main_Fragment implements View.OnClickLis
 		buttonTextToSpeech30.setOnClickListener(this);
 		
 		//Ocultamos la imagen si la pantalla no es la "uno"
-		if (((Activity_Coronilla) getActivity()).pantalla != "uno") {ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2); imageView2.setVisibility(View.GONE);}
+		if (((Activity_Coronilla) getActivity()).pantalla != Mod_Constantes.UNPANEL) {ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2); imageView2.setVisibility(View.GONE);}
 
 		padreNuestro1 			= (TextView) rootView.findViewById(R.id.padreNuestro1);
 		// The prayer links use the same listener, so their ids reach the host through the same
@@ -345,13 +347,13 @@ public class Fragment_Coronilla extends Main_Fragment implements View.OnClickLis
 		// controlCuentas(3, 4): three circles and four beads. Keys that match nothing change
 		// nothing. A null key throws, because equals is called on it. All view work is posted with
 		// runOnUiThread, so the caller may be on any thread, but getActivity() must not be null.
-		if (parrafoEnPlay.equals("intro")) 				{ getActivity().runOnUiThread(new Runnable() {public void run()
+		if (parrafoEnPlay.equals(Fragment_Coronilla_Retain.INTRO)) 				{ getActivity().runOnUiThread(new Runnable() {public void run()
 		{ textView01.setTextColor(colorDestacado); }});
-		} else if(parrafoEnPlay.equals("padrenuestro")) { getActivity().runOnUiThread(new Runnable() {public void run()
+		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.PADRENUESTRO)) { getActivity().runOnUiThread(new Runnable() {public void run()
 		{ textView01.setTextColor(textView01ColorBase); padrenuestroCheck.setVisibility(View.VISIBLE); }});
-		} else if(parrafoEnPlay.equals("avemaria")) 	{ getActivity().runOnUiThread(new Runnable() {public void run()
+		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.AVEMARIA)) 	{ getActivity().runOnUiThread(new Runnable() {public void run()
 		{ padrenuestroCheck.setVisibility(View.VISIBLE); padrenuestroCheck.setImageDrawable(icono); avemariaCheck.setVisibility(View.VISIBLE);  }});
-		} else if(parrafoEnPlay.equals("credoapostolico")) { getActivity().runOnUiThread(new Runnable() {public void run()
+		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.CREDO)) { getActivity().runOnUiThread(new Runnable() {public void run()
 		{ padrenuestroCheck.setVisibility(View.VISIBLE); padrenuestroCheck.setImageDrawable(icono); avemariaCheck.setVisibility(View.VISIBLE); avemariaCheck.setImageDrawable(icono); credoCheck.setVisibility(View.VISIBLE); }});
 			
 		} else if(parrafoEnPlay.equals(Fragment_Coronilla_Retain.PADREETERNO[0])) 		{ getActivity().runOnUiThread(new Runnable() {public void run()

@@ -28,10 +28,10 @@ public class Fragment_Coronilla_Retain extends Main_Fragment_TTS {
 		"10","11","12","13","14","15","16","17","18","19","20","21","22","23","24","25","26","27","28","29",
 		"30","31","32","33","34","35","36","37","38","39","40","41","42","43","44","45","46","47","48","49"};
 	static final String[] SANTOFUERTE = new String[]{"200","210","220"};
-	private static final String INTRO = "intro";
-	private static final String PADRENUESTRO = "padrenuestro";
-	private static final String AVEMARIA = "avemaria";
-	private static final String CREDO = "credoapostolico";
+	static final String INTRO = "intro";
+	static final String PADRENUESTRO = "padrenuestro";
+	static final String AVEMARIA = "avemaria";
+	static final String CREDO = "credoapostolico";
 
 	/**
 	 * Reading order of each part. The decades are, for each decade, its Eternal Father and then its

@@ -160,7 +160,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 			else{
 				// The button id is used as the utterance id so sincronizarUI can tell which button
 				// was last played.
-				speakOut(tts01,0,String.valueOf(R.id.buttonTextToSpeech10));
+				speakOut(tts01, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech10));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech10);
 			}
 			break;
@@ -169,7 +169,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts02,0,String.valueOf(R.id.buttonTextToSpeech11));
+				speakOut(tts02, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech11));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech11);
 			}
 			break;
@@ -178,7 +178,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts03,0,String.valueOf(R.id.buttonTextToSpeech12));
+				speakOut(tts03, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech12));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech12);
 			}
 			break;
@@ -187,7 +187,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts04,0,String.valueOf(R.id.buttonTextToSpeech13));
+				speakOut(tts04, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech13));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech13);
 			}
 			break;
@@ -196,7 +196,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts05,0,String.valueOf(R.id.buttonTextToSpeech14));
+				speakOut(tts05, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech14));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech14);
 			}
 			break;		
@@ -205,7 +205,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts06,0,String.valueOf(R.id.buttonTextToSpeech15));
+				speakOut(tts06, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech15));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech15);
 			}
 			break;
@@ -214,7 +214,7 @@ public class Fragment_Oraciones_Retain extends Main_Fragment_TTS {
 				pararTTS();
 			}
 			else{
-				speakOut(tts07,0,String.valueOf(R.id.buttonTextToSpeech16));
+				speakOut(tts07, TextToSpeech.QUEUE_FLUSH, String.valueOf(R.id.buttonTextToSpeech16));
 				mCallbacks.onFragmentOracionesRetainStartPlay(R.id.buttonTextToSpeech16);
 			}
 			break;
