@@ -318,7 +318,7 @@ public class BDLecturasDef implements Parcelable, Serializable {
 		this.ciclo = ciclo;
 	}
 	
-	public void setIdiomaa(String idioma) {
+	public void setIdioma(String idioma) {
 		this.idioma = idioma;
 	}
 	

@@ -115,11 +115,11 @@ public class Fecha implements Serializable {
 
 	/**
 	 * Metodo estatico para obtener el mes y el año de un objeto Date con el
-	 * formato "mes anySting"
+	 * formato "mes any"
 	 * 
 	 * @param fecha
 	 *            Date
-	 * @return "mes anySting"
+	 * @return "mes any"
 	 */
 	public static String getMesCalendario(Date fecha) {
 
@@ -212,9 +212,9 @@ public class Fecha implements Serializable {
 
 	/**
 	 * Metodo para recuperar el mes de un objeto fecha con formato "mes
-	 * anySting"
+	 * any"
 	 * 
-	 * @return "mes anySting"
+	 * @return "mes any"
 	 */
 	public String getMesCalendario() {
 
@@ -254,7 +254,7 @@ public class Fecha implements Serializable {
 	/**
 	 * Método para pasar la fecha del objeto a formato "yyyy-MM-dd"
 	 * 
-	 * @return cadena "anySting-mes-day"
+	 * @return cadena "any-mes-dia"
 	 */
 	@Override
 	public String toString() {

@@ -101,11 +101,11 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
     }
     
     @Override
-    public void selectItem(int possition) {
+    public void selectItem(int position) {
         Intent intent;
         //Filtrado con CASE para confirmar que Activity se inicia
         if(pantalla == UNPANEL){
-            switch(possition){
+            switch(position){
                 case 0: //Santa Misa - Fragment
                     intent = new Intent(this, Activity_Principal.class);
                     startActivity(intent); break;
@@ -126,7 +126,7 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
                     startActivity(intent); break;
             }
         }else{ //Dos contenedores
-            switch(possition){
+            switch(position){
                 case 0: //Santa Misa - Fragment
                     intent = new Intent(this, Activity_Principal.class);
                     startActivity(intent); break;
@@ -147,8 +147,8 @@ public class Activity_Angelus extends Main_Activity implements Fragment_Angelus.
             }
         }
         //Actualizo los posibles cambios
-        drawerList.setItemChecked(possition, false); //Sino desmarco el item queda seleccionado
-        setTitle(dataList.get(possition).getItemName());
+        drawerList.setItemChecked(position, false); //Sino desmarco el item queda seleccionado
+        setTitle(dataList.get(position).getItemName());
         drawerLayout.closeDrawer(drawerList); //Cierro el drawer
         // This is null when onCreate created no fragments, as with the three-pane layout.
         if(fragmentAngelusRetain != null){

@@ -89,11 +89,11 @@ public class Activity_Coronilla extends Main_Activity implements Fragment_Coroni
     }
 
     @Override
-    public void selectItem(int possition) {
+    public void selectItem(int position) {
         Intent intent;
         //Filtrado con CASE para confirmar que Activity se inicia
         if(pantalla == UNPANEL){
-            switch(possition){
+            switch(position){
                 case 0: //Santa Misa
                     intent = new Intent(this, Activity_Principal.class);
                     startActivity(intent); break; //Fragment
@@ -114,7 +114,7 @@ public class Activity_Coronilla extends Main_Activity implements Fragment_Coroni
                     startActivity(intent); break;
             }
         }else{ //Dos contenedores
-            switch(possition){
+            switch(position){
                 case 0: //Santa Misa - Fragment
                     intent = new Intent(this, Activity_Principal.class);
                     startActivity(intent); break;
@@ -135,8 +135,8 @@ public class Activity_Coronilla extends Main_Activity implements Fragment_Coroni
             }
         }
         //Actualizo los posibles cambios
-        drawerList.setItemChecked(possition, false); //Sino desmarco el item queda seleccionado
-        setTitle(dataList.get(possition).getItemName());
+        drawerList.setItemChecked(position, false); //Sino desmarco el item queda seleccionado
+        setTitle(dataList.get(position).getItemName());
         drawerLayout.closeDrawer(drawerList); //Cierro el drawer
         // This is null when onCreate created no fragments, as with the three-pane layout.
         if(fragmentCoronillaRetain != null){

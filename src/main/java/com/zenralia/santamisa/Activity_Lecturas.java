@@ -129,11 +129,11 @@ public class Activity_Lecturas extends Main_Activity
 	 * Método de Main_Activity que gestiona los itemsClick del menu
 	 */
 	@Override
-	public void selectItem(int possition) {
+	public void selectItem(int position) {
 		// Positions follow the dataList order built in onCreate; each starts its section.
 		// Whatever the position, the item is unchecked, the title is set, the drawer is closed and
 		// any running TTS is stopped.
-		switch(possition){
+		switch(position){
 		case 0:
 			//seleccionada missa
 			startActivity(new Intent(this, Activity_Principal.class));			
@@ -171,9 +171,9 @@ public class Activity_Lecturas extends Main_Activity
 		}
 		
 		// Desmarcamos el itemClick seleccionado
-		drawerList.setItemChecked(possition, false);
+		drawerList.setItemChecked(position, false);
 		// cambiamos el titulo de la Action Bar
-		setTitle(dataList.get(possition).getItemName());
+		setTitle(dataList.get(position).getItemName());
 		// cerramos el menu
 		drawerLayout.closeDrawer(drawerList);
 		

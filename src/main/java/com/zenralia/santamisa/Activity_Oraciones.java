@@ -103,12 +103,12 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 	 * Método de Main_Activity que gestiona los itemsClick del menu
 	 */
 	@Override
-	public void selectItem(int possition) {
+	public void selectItem(int position) {
 		
 		// Single pane: 0 Misa, 1 Lecturas, 2 Rosario, 3 Angelus, 4 Coronilla, 5 Sagrario.
 		// Otherwise the Lecturas entry is missing and the rest move down by one.
 		if (pantalla == UNPANEL)
-			switch(possition){
+			switch(position){
 			case 0:
 				//seleccionada missa
 				startActivity(new Intent(this, Activity_Principal.class));			
@@ -146,7 +146,7 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 		}
 		else		
 		
-			switch(possition){
+			switch(position){
 			case 0:
 				//seleccionada missa
 				startActivity(new Intent(this, Activity_Principal.class));			
@@ -179,9 +179,9 @@ public class Activity_Oraciones extends Main_Activity implements Fragment_Oracio
 			}
 	
 		// Desmarcamos el itemClick seleccionado
-		drawerList.setItemChecked(possition, false);
+		drawerList.setItemChecked(position, false);
 		// cambiamos el titulo de la Action Bar
-		setTitle(dataList.get(possition).getItemName());
+		setTitle(dataList.get(position).getItemName());
 		// cerramos el menu
 		drawerLayout.closeDrawer(drawerList);
 		

@@ -76,7 +76,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		
 		// On the first launch only, opens the drawer so the sections can be seen. Views are only
 		// touched on the UI thread, so the opening is posted to it.
-		Runnable t = new Runnable() {
+		Runnable abrirDrawer = new Runnable() {
 
 		    @Override
 		    public void run() {
@@ -86,7 +86,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 					
 		}};
 		
-		drawerLayout.post(t);
+		drawerLayout.post(abrirDrawer);
 		
 		// The pane count is worked out from the frames the inflated layout contains: detalle3
 		// means three, detalle2 means two, otherwise one.
@@ -226,12 +226,12 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 	 * Método de Main_Activity que gestiona los itemsClick del menu
 	 */
 	@Override
-	public void selectItem(int possition) {
+	public void selectItem(int position) {
 	
 		// Here position 0 means different things: Lecturas with one pane, Rosario otherwise. Any
 		// change to the list in onCreate must be mirrored in both tables.
 		if (pantalla == UNPANEL)
-			switch(possition){
+			switch(position){
 			case 0:
 				//seleccionada lecturas
 				startActivity(new Intent(this, Activity_Lecturas.class));			
@@ -270,7 +270,7 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 		else		
 		
 		//si la pantalla muestra también el calendario, no hay entrada de lecturas
-			switch(possition){
+			switch(position){
 			case 0:						
 				//seleccionado Santo Rosario
 				startActivity(new Intent(this, Activity_Rosario.class));
@@ -303,9 +303,9 @@ public class Activity_Principal extends Main_Activity implements Fragment_Misas.
 
 
 		// Desmarcamos el itemClick seleccionado
-		drawerList.setItemChecked(possition, false);
+		drawerList.setItemChecked(position, false);
 		// cambiamos el titulo de la Action Bar
-		setTitle(dataList.get(possition).getItemName());
+		setTitle(dataList.get(position).getItemName());
 		// cerramos el menu
 		drawerLayout.closeDrawer(drawerList);
 		

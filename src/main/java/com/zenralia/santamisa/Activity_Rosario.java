@@ -33,11 +33,11 @@ Fragment_AudioRosario.Callbacks {
 
 		LayoutInflater inflater = getLayoutInflater();
 
-		LinearLayout i = (LinearLayout)findViewById(R.id.content_frame);
+		LinearLayout contenedor = (LinearLayout)findViewById(R.id.content_frame);
 
 		// The rosary layout must be inflated into content_frame before the pane checks below,
 		// because findViewById only finds views that are already inflated.
-		inflater.inflate(R.layout.rosario, i);
+		inflater.inflate(R.layout.rosario, contenedor);
 
 		preparacionNavigationDrawer();
 
@@ -136,11 +136,11 @@ Fragment_AudioRosario.Callbacks {
 	 * Activity_Principal.
 	 */
 	@Override
-	public void selectItem(int possition) {
+	public void selectItem(int position) {
 
 		if(pantalla == DOSPANELES) {
 
-			switch (possition) {
+			switch (position) {
 
 				case 0:
 					startActivity(new Intent(Activity_Rosario.this,Activity_Principal.class));
@@ -167,7 +167,7 @@ Fragment_AudioRosario.Callbacks {
 
 		} else {
 
-			switch (possition) {
+			switch (position) {
 				case 0:
 					startActivity(new Intent(Activity_Rosario.this, Activity_Principal.class));
 					break;
@@ -189,10 +189,10 @@ Fragment_AudioRosario.Callbacks {
 		}
 
 		/*update selected item pertexto titulo, then close the drawerlayout*/
-		drawerList.setItemChecked(possition, false);
+		drawerList.setItemChecked(position, false);
 		// The title comes from the same entry, so the position must stay within the bounds of
 		// dataList.
-		setTitle(dataList.get(possition).getItemName());
+		setTitle(dataList.get(position).getItemName());
 		drawerLayout.closeDrawer(drawerList);
 
        /*si se esta reproduciendo el audio lo detenemos*/
@@ -420,13 +420,13 @@ Fragment_AudioRosario.Callbacks {
 	 * must be the fragment currently in detalle2, which the mystery cases keep it pointing to.
 	 */
 	@Override
-	public void onFragmentAudioRosarioRetainBufferingUpdate(int mp, int percent) {
-		fragmentAudioRosario.onBufferingUpdate(mp, percent);
+	public void onFragmentAudioRosarioRetainBufferingUpdate(int player, int percent) {
+		fragmentAudioRosario.onBufferingUpdate(player, percent);
 	}
 
 	@Override
-	public void onFragmentAudioRosarioRetainCompletion(int mp) {
-		fragmentAudioRosario.onCompletion(mp);
+	public void onFragmentAudioRosarioRetainCompletion(int player) {
+		fragmentAudioRosario.onCompletion(player);
 	}
 
 	@Override
@@ -477,8 +477,8 @@ Fragment_AudioRosario.Callbacks {
 	 * Seeking and position queries go to the retained fragment, not the player view.
 	 */
 	@Override
-	public void onFragmentAudioRosarioMediaPlayerseekTo(View view, int playPositionInMillisecconds) {
-		fragmentAudioRosarioRetain.onTouch(view, playPositionInMillisecconds);
+	public void onFragmentAudioRosarioMediaPlayerseekTo(View view, int playPositionInMilliseconds) {
+		fragmentAudioRosarioRetain.onTouch(view, playPositionInMilliseconds);
 	}
 
 	@Override

@@ -28,9 +28,9 @@ Fragment_Santisimo_Retain.Callbacks {
 		
 		LayoutInflater inflater = getLayoutInflater();
 		
-		LinearLayout i = (LinearLayout)findViewById(R.id.content_frame);
+		LinearLayout contenedor = (LinearLayout)findViewById(R.id.content_frame);
         
-		inflater.inflate(R.layout.santisimo, i);
+		inflater.inflate(R.layout.santisimo, contenedor);
 
 	    preparacionNavigationDrawer();
 
@@ -83,11 +83,11 @@ Fragment_Santisimo_Retain.Callbacks {
 	 * five (0 to 4).
 	 */
 	@Override
-    public void selectItem(int possition) {
+    public void selectItem(int position) {
 
         if(pantalla == UNPANEL) {
 	    
-		    switch (possition) {
+		    switch (position) {
 		    case 0:
 			    startActivity(new Intent(Activity_Santisimo.this,Activity_Principal.class));
 			    
@@ -122,7 +122,7 @@ Fragment_Santisimo_Retain.Callbacks {
 	    
         } else {
         	
-		    switch (possition) {
+		    switch (position) {
 		    case 0:
 				startActivity(new Intent(Activity_Santisimo.this, Activity_Principal.class));
 				
@@ -154,8 +154,8 @@ Fragment_Santisimo_Retain.Callbacks {
         }
 	       
 	    /*update selected item pertexto titulo, then close the drawerlayout*/
-	    drawerList.setItemChecked(possition, false);
-	    setTitle(dataList.get(possition).getItemName());
+	    drawerList.setItemChecked(position, false);
+	    setTitle(dataList.get(position).getItemName());
 	    drawerLayout.closeDrawer(drawerList);
         
         // Any drawer choice calls pararTTS on the retained fragment when one is present.
@@ -171,7 +171,7 @@ Fragment_Santisimo_Retain.Callbacks {
     **************************/
 	
 	@Override 
-	public void onFragmentSantisimoPushBoton(int posicion) {
+	public void onFragmentSantisimoPushBoton(int boton) {
 		fragmentSantisimoRetain.onClick();
 	}
 	

@@ -48,7 +48,7 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 	interface Callbacks{	
 		void onFragmentAudioRosarioClick(View v,String direccion);
 		int onFragmentAudioRosarioGetCurrentPositionMediaPlayer(int player);
-		void onFragmentAudioRosarioMediaPlayerseekTo(View v, int playPositionInMillisecconds);
+		void onFragmentAudioRosarioMediaPlayerseekTo(View v, int playPositionInMilliseconds);
 	}	
 	
 	// Objeto Vacio para hacer seguro al acceso a la interfaz llamadora
@@ -61,7 +61,7 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 			return 10;
 		}
 
-		public void onFragmentAudioRosarioMediaPlayerseekTo(View v, int playPositionInMillisecconds) {
+		public void onFragmentAudioRosarioMediaPlayerseekTo(View v, int playPositionInMilliseconds) {
 			
 		}		
 	};
@@ -151,11 +151,11 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
      * Método para actualizar el seekBar regularmente. Se ejecuta una vez y ella misma se reprograma
      * cada 1000 milliseconds.
      * */
-    public void primarySeekBarProgressUpdater(int mp) {
+    public void primarySeekBarProgressUpdater(int player) {
     	// Every call drops the player's pending tick and posts a runnable that calls it again, so
     	// one one-second loop runs per player until the view is destroyed. The labels refresh
     	// inside the runnable, after the next tick is already scheduled.
-    	switch(mp){
+    	switch(player){
 		// Player 1 reads the position before setting the bar. Progress is a truncated percent:
 		// 90,000 ms of 180,000 ms gives 50. At the end 100 is clamped to the max of 99. While the
 		// length is still 0 the float division gives NaN, cast to 0, or Infinity, cast to
@@ -226,14 +226,14 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
         SeekBar sb1 = (SeekBar)v;
         // Division comes first: 180,050 ms and progress 50 give 1800 * 50 = 90,000 ms, under 100
         // ms short. Progress tops out at 99, so a seek never reaches the last percent.
-        int playPositionInMillisecconds1 = (mediaFileLengthInMilliseconds1 / 100) * sb1.getProgress();
-        mCallbacks.onFragmentAudioRosarioMediaPlayerseekTo(v,playPositionInMillisecconds1);            
+        int playPositionInMilliseconds1 = (mediaFileLengthInMilliseconds1 / 100) * sb1.getProgress();
+        mCallbacks.onFragmentAudioRosarioMediaPlayerseekTo(v,playPositionInMilliseconds1);            
 	break;
 	case R.id.seekBarPlay2:   					
         // Pasa la posicion de la barra a milisegundos para hacer seekTo
         SeekBar sb2 = (SeekBar)v;
-        int playPositionInMillisecconds2 = (mediaFileLengthInMilliseconds2 / 100) * sb2.getProgress();
-        mCallbacks.onFragmentAudioRosarioMediaPlayerseekTo(v,playPositionInMillisecconds2);            
+        int playPositionInMilliseconds2 = (mediaFileLengthInMilliseconds2 / 100) * sb2.getProgress();
+        mCallbacks.onFragmentAudioRosarioMediaPlayerseekTo(v,playPositionInMilliseconds2);            
 	break;
 	default:
 	break;	
@@ -241,17 +241,17 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 		return false;
 	}	
    
-	public void onCompletion(int mp) {
+	public void onCompletion(int player) {
 		//cuando acaba quitamos el botón de pausa y ponemos el de play
-		if (mp == 1){
+		if (player == 1){
 			buttonPlayPauseRosario.setImageResource(R.drawable.button_play);
 		}else{
 			buttonPlayPauseLetanias.setImageResource(R.drawable.button_play);
 		}
 	}
-	public void onBufferingUpdate(int mp, int percent) {
+	public void onBufferingUpdate(int player, int percent) {
 	     /** Method which updates the SeekBar secondary progress by current song loading from Remote website    */
-		if (mp == 1){
+		if (player == 1){
 			seekBarProgress1.setSecondaryProgress(percent);
 		}
 		else{
@@ -261,12 +261,12 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 	}
 	 
 	/**
-	 * Until this runs for a player its length is 0, so its bar and seeks stay at 0. Other mp
+	 * Until this runs for a player its length is 0, so its bar and seeks stay at 0. Other player
 	 * values are ignored.
 	 */
-	public void mediaPlayerDuration(int mp, int duracion ){
+	public void mediaPlayerDuration(int player, int duracion ){
 		// Transmite la duración del audio para poder representarla en la barra
-    	switch(mp){
+    	switch(player){
 		case 1: 
 			mediaFileLengthInMilliseconds1 = duracion;
 			break;

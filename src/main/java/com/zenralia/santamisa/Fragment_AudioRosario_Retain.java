@@ -338,16 +338,16 @@ public class Fragment_AudioRosario_Retain extends Main_Fragment implements
 	/**
 	 * Returns false so the touch is not consumed; views other than the two seek bars are ignored.
 	 */
-	public boolean onTouch(View v, int playPositionInMillisecconds)
+	public boolean onTouch(View v, int playPositionInMilliseconds)
 	{
 		switch (v.getId()) {
         
 			case R.id.seekBarPlay1:
-	        	mediaPlayer1.seekTo(playPositionInMillisecconds);
+	        	mediaPlayer1.seekTo(playPositionInMilliseconds);
 				break;
 				
 			case R.id.seekBarPlay2:
-	        	mediaPlayer2.seekTo(playPositionInMillisecconds);
+	        	mediaPlayer2.seekTo(playPositionInMilliseconds);
 				break;
 				
 			}

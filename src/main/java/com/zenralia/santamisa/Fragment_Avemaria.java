@@ -34,13 +34,13 @@ public class Fragment_Avemaria extends Main_Fragment {
 	public void onStart()
 	{
 		super.onStart();
-		int tamanyoTexto1 = Main_Activity.preferencias.getTamanyoTexto();
+		int tamanyoTexto = Main_Activity.preferencias.getTamanyoTexto();
 		// The first text is 5sp larger than the preference, e.g. preference 18 gives 23sp and
 		// 18sp.
-		int tamanyoTexto2 = tamanyoTexto1 + 5;
+		int tamanyoTitulo = tamanyoTexto + 5;
 		
-		textView01.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto2);
-		textView02.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto1);
+		textView01.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView02.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
 	}
 	
 }

@@ -30,7 +30,7 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
 			 * ID is the view id of whatever was clicked, either the lecturas button or the credo
 			 * text. The receiver decides what to do by comparing it with R.id values.
 			 */
-			public void onFragmentMisasBotonPulsado(int ID);
+			public void onFragmentMisasBotonPulsado(int viewId);
 			}
 
 		/**
@@ -40,7 +40,7 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
 		private static Callbacks CallbacksVacios = new Callbacks() {
 			// This does nothing on purpose, so that clicks outside the attached period are
 			// dropped.
-			public void onFragmentMisasBotonPulsado(int ID) {
+			public void onFragmentMisasBotonPulsado(int viewId) {
 			} };
 		
 		//--------------------------------------------------------------------------------------------------------
@@ -312,16 +312,16 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
         View rootView = inflater.inflate(R.layout.fragment_misas, container, false);
         
         //Buscamos el boton de las lecturas
-        Button b1=(Button)rootView.findViewById(R.id.buttonLecturas);
+        Button buttonLecturas=(Button)rootView.findViewById(R.id.buttonLecturas);
         //Miramos en que pantalla estamos y si no es la primera ocultamos el boton de las lecturas
     	if (((Activity_Principal)(getActivity())).pantalla != Mod_Constantes.UNPANEL){
     		// GONE also frees the space the button takes in the layout, unlike INVISIBLE. No
     		// listener is attached on this branch, so this fragment never reports a click from it.
-    		b1.setVisibility(View.GONE);
+    		buttonLecturas.setVisibility(View.GONE);
     	} else{
     		// The lecturas button is wired to onClick only on this branch. The credo text below is
     		// wired on every screen.
-    		b1.setOnClickListener(this);
+    		buttonLecturas.setOnClickListener(this);
     	}
     	
     	

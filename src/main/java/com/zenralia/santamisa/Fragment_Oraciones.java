@@ -168,22 +168,22 @@ public class Fragment_Oraciones extends Main_Fragment implements View.OnClickLis
 			buttonTextToSpeech16.setVisibility(View.GONE);
 		}
 		//- Actualiza tamaño del texto
-		int size1 = Main_Activity.preferencias.getTamanyoTexto();
-		int size2 = size1 + 5;
-		textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView101.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView102.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView103.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView104.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView105.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView106.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView201.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView202.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView203.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView204.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView205.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
-		textView206.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
+		int tamanyoTexto = Main_Activity.preferencias.getTamanyoTexto();
+		int tamanyoTitulo = tamanyoTexto + 5;
+		textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView101.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView102.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView103.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView104.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView105.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView106.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView201.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView202.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView203.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView204.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView205.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
+		textView206.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
 	}
 
 	/**

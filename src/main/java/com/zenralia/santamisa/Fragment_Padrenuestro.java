@@ -50,12 +50,12 @@ public class Fragment_Padrenuestro extends Main_Fragment {
 	public void onStart(){
 		super.onStart();
 		//- Actualiza tamaño del texto
-		int size1 = Main_Activity.preferencias.getTamanyoTexto();
+		int tamanyoTexto = Main_Activity.preferencias.getTamanyoTexto();
 		// The title is 5 sp larger than the body, e.g. a preference of 14 gives 19 sp and 14 sp.
 		// Reading it in onStart applies a changed preference on return.
-		int size2 = size1 + 5;
-		textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP, size2);
-		textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP, size1);
+		int tamanyoTitulo = tamanyoTexto + 5;
+		textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTitulo);
+		textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP, tamanyoTexto);
 	}
 
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class Fragment_Santisimo extends Main_Fragment implements View.OnClickListener {
 // ----- INTERNO -----
 	private static Callbacks CallbacksVacios = new Callbacks() {
-		@Override public void onFragmentSantisimoPushBoton(int posicion) { }
+		@Override public void onFragmentSantisimoPushBoton(int boton) { }
 		@Override public void onFragmentSantisimoSincronizarRetain() { }
 	};
 	private Callbacks mCallbacks = CallbacksVacios;
@@ -43,7 +43,7 @@ public class Fragment_Santisimo extends Main_Fragment implements View.OnClickLis
 
 //----- Compatibilidad callbacks -----
 	interface Callbacks {
-		void onFragmentSantisimoPushBoton(int posicion);
+		void onFragmentSantisimoPushBoton(int boton);
 		void onFragmentSantisimoSincronizarRetain();
 	}
 
@@ -194,7 +194,7 @@ public class Fragment_Santisimo extends Main_Fragment implements View.OnClickLis
     public void onClick(View v) {
     	switch (v.getId()) {
     		case R.id.buttonTextToSpeech:
-    			// Sends the button's view id as posicion; onStartPlay switches on the same id.
+    			// Sends the button's view id as boton; onStartPlay switches on the same id.
     			mCallbacks.onFragmentSantisimoPushBoton(R.id.buttonTextToSpeech);
     			break;
     	}
