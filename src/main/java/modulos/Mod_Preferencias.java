@@ -80,8 +80,7 @@ public class Mod_Preferencias implements Mod_Configuracion, Mod_Constantes {
 		// random 0.4, the next notice is at 12 + 7 = 19. This local 5 hides the interface's
 		// ACCESOS_PARCIALES.
 		final double interval = ACCESOS_PARCIALES * (1 + Math.random());
-		final long interval2 = (long) interval;
-		long proximoAviso = getAccesosTotales() + interval2;
+		long proximoAviso = getAccesosTotales() + (long) interval;
 		editor.putLong("aviso", proximoAviso);
 		editor.commit();
 	}
@@ -294,7 +293,6 @@ public class Mod_Preferencias implements Mod_Configuracion, Mod_Constantes {
 		Locale locale = new Locale(getLangPref());
 
 		Locale.setDefault(locale);
-		Locale.getDefault().getLanguage();
 		config.locale = locale;
 		contextWrapper.getBaseContext().getResources().updateConfiguration(config, contextWrapper.getBaseContext().getResources().getDisplayMetrics());
 

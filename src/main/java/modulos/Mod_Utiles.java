@@ -26,8 +26,7 @@ public class Mod_Utiles {
 	public static String depurarTextoTTS(String textoOriginal) {
 		// Removes braces, brackets, parentheses, guillemets and double quotes. For example, «Hola»
 		// (uno) becomes Hola uno.
-		final String textoModificado = textoOriginal.replaceAll("[\\{\\}\\[\\]\\(\\)\u00ab\u00bb\\\"]", "");
-		return textoModificado;
+		return textoOriginal.replaceAll("[\\{\\}\\[\\]\\(\\)\u00ab\u00bb\\\"]", "");
 	}
 
 	/**
@@ -36,7 +35,7 @@ public class Mod_Utiles {
 	 * @param totalDuration
 	 * */
 	public static int getProgressPercentage(long currentDuration, long totalDuration){
-		Double percentage ;
+		double percentage ;
 
 		// Both values are cut to whole seconds first. For example, 45 500 of 90 000 ms gives
 		// 45/90, which is 50. A total under 1000 ms divides by zero: 0/0 gives 0, and any other
@@ -48,7 +47,7 @@ public class Mod_Utiles {
 		percentage =(((double)currentSeconds)/totalSeconds)*100;
 
 		// return percentage
-		return percentage.intValue();
+		return (int) percentage;
 	}
 
 	/**
@@ -112,11 +111,10 @@ public class Mod_Utiles {
 	public static String[] fragmentacion(String lectura) {
 		int counter = 0;
 		final ArrayList<String> fragmentos = new ArrayList<>();
-        String textToSpeach = lectura;
-		final int largoTotal = textToSpeach.length();
+		final int largoTotal = lectura.length();
 		String tempEntero;
 		do {
-			final String temp = textToSpeach.substring(counter);
+			final String temp = lectura.substring(counter);
 
 			tempEntero = temp.substring(0,temp.indexOf(".")+1);
 			if (tempEntero.length() == 0) {
@@ -133,7 +131,7 @@ public class Mod_Utiles {
 
 		// counter equals the text length here, so the last element is always "". An empty input
 		// yields ["", ""].
-		tempEntero = textToSpeach.substring(counter);
+		tempEntero = lectura.substring(counter);
 		fragmentos.add(tempEntero);
 
 		return fragmentos.toArray(new String[fragmentos.size()]);

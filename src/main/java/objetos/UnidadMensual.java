@@ -87,7 +87,7 @@ public class UnidadMensual implements Parcelable, Serializable {
 				int i = lis.nextIndex();
 				lis.next();
 
-				BDLecturasDef document = (BDLecturasDef) regLecturas.get(i);
+				BDLecturasDef document = regLecturas.get(i);
 				if (document.getFecha().equals(nFecha)) {
 					lecturasDia = regLecturas.get(i);
 					encontrado = true;
@@ -113,7 +113,7 @@ public class UnidadMensual implements Parcelable, Serializable {
 				int i = lis.nextIndex();
 				lis.next();
 
-				BDLecturasDef document = (BDLecturasDef) regLecturas.get(i);
+				BDLecturasDef document = regLecturas.get(i);
 				if (document.getFecha().equals(nFecha)) {
 					encontrado = true;
 				}
@@ -185,7 +185,7 @@ public class UnidadMensual implements Parcelable, Serializable {
 
 		// The ClaveUnidadMensual class loader is passed so the key's class can be found when
 		// unparcelling.
-		this.clave = (ClaveUnidadMensual) parcel
+		this.clave = parcel
 				.readParcelable(ClaveUnidadMensual.class.getClassLoader());
 		this.regLectDisponibles = parcel.readArrayList(BDLecturasDef.class.getClassLoader());
 		this.regLecturas = parcel.readArrayList(BDLecturasDef.class.getClassLoader());

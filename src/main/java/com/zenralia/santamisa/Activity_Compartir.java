@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Button;
 
 /**
  * Una clase que muestra la opción que tiene el usuario para
@@ -21,11 +20,10 @@ public class Activity_Compartir extends FragmentActivity{
         // This must stay after setTheme, because the theme only affects views inflated later.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compartir);
-        getText(R.string.compartir);
         //Si el dispositivo no posee telefonia
         if(!getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)){
             //Oculto botón enviar mensaje de texto
-            ((Button) findViewById(R.id.button1)).setVisibility(View.GONE);
+            findViewById(R.id.button1).setVisibility(View.GONE);
         }
     }
     
@@ -46,12 +44,12 @@ public class Activity_Compartir extends FragmentActivity{
                 break;
 
             case R.id.button2: //Envia mail
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 // This MIME type limits the chooser to apps that handle email.
                 emailIntent.setType("message/rfc822");
                 shareBody = getString(R.string.mensajeBody);
                 String titulo = getString(R.string.shareVia);
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                emailIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(emailIntent,titulo));
                 break;
 

@@ -63,14 +63,6 @@ Fragment_AudioRosario.Callbacks {
 		dataList.add(new DrawerItem(R.string.visitaSagrario, R.attr.ic_vela_attr));
 		dataList.add(new DrawerItem(R.string.oracionesComunes, R.attr.ic_oracion_attr));
 
-		if (findViewById(R.id.framelayout_contenedor_detalle3) != null){
-			pantalla = TRESPANELES;
-		} else if (findViewById(R.id.framelayout_contenedor_detalle2) != null){
-			pantalla = DOSPANELES;
-		} else {
-			pantalla = UNPANEL;
-		}
-
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import modulos.Mod_Utiles;
 
-public class Fragment_Angelus_Retain extends com.zenralia.santamisa.Main_Fragment_TTS implements TextToSpeech.OnInitListener{
+public class Fragment_Angelus_Retain extends Main_Fragment_TTS implements TextToSpeech.OnInitListener{
 
 	/**
 	 * Utterance ids double as keys of the reading chain in onDoneSpeaking, so every id across

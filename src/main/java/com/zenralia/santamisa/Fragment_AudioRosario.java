@@ -18,7 +18,7 @@ import java.util.Calendar;
 import modulos.Mod_Constantes;
 import modulos.Mod_Utiles;
 
-public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment implements View.OnClickListener, View.OnTouchListener {
+public class Fragment_AudioRosario extends Main_Fragment implements View.OnClickListener, View.OnTouchListener {
 	
 /* Fragmento con los audios del rosario y de las letanias: barras de progreso, duraciones
  * y sincronizacion de los botones play/pause.
@@ -166,13 +166,13 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 			currentDuration1 = mCallbacks.onFragmentAudioRosarioGetCurrentPositionMediaPlayer(1);
 			
 			//Posicion del SeekBar entre 0 y 100
-	        seekBarProgress1.setProgress(Integer.valueOf((int) (((float) currentDuration1 / mediaFileLengthInMilliseconds1) * 100))); 
+	        seekBarProgress1.setProgress((int) (((float) currentDuration1 / mediaFileLengthInMilliseconds1) * 100)); 
 	        //Ejecuta cada 1000 milliseconds sin bloquear (con postdelayed)
 	        Runnable notification1 = new Runnable() {public void run() {
 	        	primarySeekBarProgressUpdater(1);          
 	        	//Mostramos la duracion total y el avance en tiempo (min 02:30)
-				songTotalDurationLabel1.setText("" + Mod_Utiles.milliSecondsToTimer(mediaFileLengthInMilliseconds1));
-				songCurrentDurationLabel1.setText("" + Mod_Utiles.milliSecondsToTimer(currentDuration1));
+				songTotalDurationLabel1.setText(Mod_Utiles.milliSecondsToTimer(mediaFileLengthInMilliseconds1));
+				songCurrentDurationLabel1.setText(Mod_Utiles.milliSecondsToTimer(currentDuration1));
 	        }};        
 	        handler1.removeCallbacksAndMessages(null);
 	        handler1.postDelayed(notification1,1000);
@@ -181,14 +181,14 @@ public class Fragment_AudioRosario extends com.zenralia.santamisa.Main_Fragment 
 		case 2: 
 			// Player 2 uses the position fetched on the previous tick, 0 on the first call, so its
 			// bar runs one second behind its label.
-			seekBarProgress2.setProgress(Integer.valueOf((int) (((float) currentDuration2 / mediaFileLengthInMilliseconds2) * 100))); 
+			seekBarProgress2.setProgress((int) (((float) currentDuration2 / mediaFileLengthInMilliseconds2) * 100)); 
 			//Ejecuta cada 1000 milliseconds sin bloquear (con postdelayed)
 	        Runnable notification2 = new Runnable() {public void run() {
 	        	primarySeekBarProgressUpdater(2);          
 	        	//Mostramos la duracion total y el avance en tiempo (min 02:30)
-				songTotalDurationLabel2.setText("" + Mod_Utiles.milliSecondsToTimer(mediaFileLengthInMilliseconds2));				
+				songTotalDurationLabel2.setText(Mod_Utiles.milliSecondsToTimer(mediaFileLengthInMilliseconds2));				
 				currentDuration2 = mCallbacks.onFragmentAudioRosarioGetCurrentPositionMediaPlayer(2);
-				songCurrentDurationLabel2.setText("" + Mod_Utiles.milliSecondsToTimer(currentDuration2));
+				songCurrentDurationLabel2.setText(Mod_Utiles.milliSecondsToTimer(currentDuration2));
 	        }};  
 			handler2.removeCallbacksAndMessages(null);
 			handler2.postDelayed(notification2,1000);

@@ -200,7 +200,7 @@ public class Fragment_Coronilla extends Main_Fragment implements View.OnClickLis
 		final03 				= (TextView) rootView.findViewById(R.id.final03);
 
 		//Ponemos los links
-		SpannableString content = null;
+		SpannableString content;
 		// Underlines the whole text, from 0 to length, so it reads as a link. Wrapping the text in
 		// a SpannableString keeps any styling that getText returned.
 		content = new SpannableString(getText(R.string.padreNuestro)); content.setSpan(new UnderlineSpan(), 0, content.length(), 0); padreNuestro1.setText(content);
@@ -229,11 +229,10 @@ public class Fragment_Coronilla extends Main_Fragment implements View.OnClickLis
 			{buttonTextToSpeech10.setVisibility(View.GONE); buttonTextToSpeech20.setVisibility(View.GONE); buttonTextToSpeech30.setVisibility(View.GONE);}
 
 		//Ponemos el tamaño del texto
-		int fontSize = 0;
 		// Text size comes from the preferences in sp, so it follows the user's system font scale.
 		// It is applied on every onStart, so a change made elsewhere shows on return. The TTS
 		// buttons above are visible only when both the TTS check and the TTS ok flag are true.
-		fontSize = Main_Activity.preferencias.getTamanyoTexto();
+		int fontSize = Main_Activity.preferencias.getTamanyoTexto();
 		ave1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		credo1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 		padreNuestro1.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);

@@ -710,11 +710,11 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
 		   // part of the text around it.
 		   credoApost.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto);
 		   //Serie 100: tamaño base mas 10
-		   textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5+5);
-		   textView101.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5+5);
-		   textView102.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5+5);
-		   textView103.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5+5);
-		   textView104.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5+5);
+		   textView100.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+10);
+		   textView101.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+10);
+		   textView102.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+10);
+		   textView103.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+10);
+		   textView104.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+10);
 		   //Serie 200: tamaño base mas 5
 		   textView200.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5);
 		   textView201.setTextSize(TypedValue.COMPLEX_UNIT_SP,tamanyoTexto+5);

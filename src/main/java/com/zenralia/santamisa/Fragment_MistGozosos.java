@@ -1,7 +1,6 @@
 package com.zenralia.santamisa;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -231,7 +230,7 @@ public class Fragment_MistGozosos extends Main_Fragment implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        Fragment fragment;
+        Main_Fragment fragment;
         // The target container is looked up through the activity's fragment manager, not inside
         // this fragment's own view. This only works while the hosting activity provides that
         // container.
@@ -256,11 +255,9 @@ public class Fragment_MistGozosos extends Main_Fragment implements View.OnClickL
 
                 fragment = new Fragment_Padrenuestro();
 
-                // The tag is read through the Main_Fragment cast, so Java resolves the
-                // NOMBRE_FRAGMENTO declared there. A same-named field declared in a subclass would
-                // be hidden, not read. The cast throws ClassCastException if the new fragment
-                // class stops extending Main_Fragment.
-                ft.replace(idContenedor, fragment, ((Main_Fragment) fragment).NOMBRE_FRAGMENTO);
+                // The tag is the NOMBRE_FRAGMENTO declared in Main_Fragment, the simple name of the
+                // prayer's class.
+                ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
                 // Without the back stack entry, pressing Back would not undo the replace and
                 // return to this list.
@@ -283,7 +280,7 @@ public class Fragment_MistGozosos extends Main_Fragment implements View.OnClickL
 
                 fragment = new Fragment_Avemaria();
 
-                ft.replace(idContenedor, fragment, ((Main_Fragment) fragment).NOMBRE_FRAGMENTO);
+                ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
                 ft.addToBackStack(null);
 
@@ -302,7 +299,7 @@ public class Fragment_MistGozosos extends Main_Fragment implements View.OnClickL
 
                 fragment = new Fragment_Gloria();
 
-                ft.replace(idContenedor, fragment, ((Main_Fragment) fragment).NOMBRE_FRAGMENTO);
+                ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
                 ft.addToBackStack(null);
 

@@ -1,7 +1,6 @@
 package com.zenralia.santamisa;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
@@ -234,7 +233,7 @@ public class Fragment_MistLuminosos extends Main_Fragment implements View.OnClic
 	 */
 	@Override
 	public void onClick(View v) {
-		Fragment fragment;
+		Main_Fragment fragment;
 		// This container id is resolved through the activity's fragment manager, so the hosting
 		// activity's layout must contain it.
 		int idContenedor = R.id.framelayout_contenedor_detalle1;
@@ -251,10 +250,9 @@ public class Fragment_MistLuminosos extends Main_Fragment implements View.OnClic
 			case R.id.padreNuestro5:
 				fragment = new Fragment_Padrenuestro();
 
-				// The cast makes Java read NOMBRE_FRAGMENTO as declared in Main_Fragment. A field
-				// with that name in the subclass would not be used. If the prayer class no longer
-				// extends Main_Fragment, the cast throws ClassCastException.
-				ft.replace(idContenedor, fragment, ((Main_Fragment)fragment).NOMBRE_FRAGMENTO);
+				// The tag is the NOMBRE_FRAGMENTO declared in Main_Fragment, the simple name of the
+				// prayer's class.
+				ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
 	            // Recording the replace on the back stack lets Back restore this screen instead of
 	            // leaving it.
@@ -273,7 +271,7 @@ public class Fragment_MistLuminosos extends Main_Fragment implements View.OnClic
 				
 				fragment = new Fragment_Avemaria();
 
-				ft.replace(idContenedor, fragment, ((Main_Fragment)fragment).NOMBRE_FRAGMENTO);
+				ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
 	            ft.addToBackStack(null);
 	            
@@ -288,7 +286,7 @@ public class Fragment_MistLuminosos extends Main_Fragment implements View.OnClic
 			case R.id.gloria5:
 				fragment = new Fragment_Gloria();
 
-				ft.replace(idContenedor, fragment, ((Main_Fragment)fragment).NOMBRE_FRAGMENTO);
+				ft.replace(idContenedor, fragment, fragment.NOMBRE_FRAGMENTO);
 
 	            ft.addToBackStack(null);
 	            

@@ -53,7 +53,7 @@ public class Fragment_Rosario extends Main_Fragment implements View.OnClickListe
         // The host activity must implement Callbacks. Otherwise attaching fails at once rather
         // than at the first click.
         if (!(activity instanceof Callbacks)){
-            throw new IllegalStateException(("Error: La actividad debe implementar el callback del fragmento"));
+            throw new IllegalStateException("Error: La actividad debe implementar el callback del fragmento");
         }
         mCallbacks = (Callbacks) activity;
     }

@@ -149,7 +149,7 @@ public class Fragment_Santisimo extends Main_Fragment implements View.OnClickLis
 		if(textView20.getText().toString().isEmpty()) { textView20.setVisibility(View.GONE); }
 		if(textView21.getText().toString().isEmpty()) { textView21.setVisibility(View.GONE); }
 
-		return (rootView);
+		return rootView;
 	}
 	
 	@Override

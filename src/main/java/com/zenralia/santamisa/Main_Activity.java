@@ -335,13 +335,13 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 
 			case R.id.MnuOpc3: 
 				// Presentamos la actividad que permite enviar un comentario por email
-				final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+				final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 				emailIntent.setType("message/rfc822");
 				// The two strings are joined with no separator.
 				String subject = getString(R.string.feedbackTitle) + getString(R.string.app_name);
 				final String[] aEmailList = { EMAIL_1, EMAIL_2 };
-				emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-				emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
+				emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+				emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
 				final String titulo = getString(R.string.feedbackbutton);
 				startActivity(Intent.createChooser(emailIntent, titulo));
 				break;
@@ -406,7 +406,6 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 		langPagina = preferencias.getLangPref();
 		Locale locale = new Locale(langPagina);
 		Locale.setDefault(locale);
-		Locale.getDefault().getLanguage();
 		config.locale = locale;
 		contextWrapper.getBaseContext().getResources().updateConfiguration(config, contextWrapper.getBaseContext().getResources().getDisplayMetrics());
 	}
@@ -419,7 +418,7 @@ abstract class Main_Activity extends ActionBarActivity implements Mod_Constantes
 	public void mostrarToast() {
 		toast = Toast.makeText(this, mensaje, duration);
 		View view = toast.getView(); 
-		TextView textoToast = (TextView) toast.getView().findViewById(android.R.id.message);
+		TextView textoToast = (TextView) view.findViewById(android.R.id.message);
 		textoToast.setTextSize(TypedValue.COMPLEX_UNIT_SP, preferencias.getTamanyoTexto());
 		view.setBackgroundColor(getResources().getColor(R.color.colorBackDrawerDark));
 		textoToast.setTextColor(getResources().getColor(R.color.colorTextoDark));
