@@ -135,7 +135,7 @@ public class Fragment_Angelus extends Main_Fragment implements View.OnClickListe
 		// This cast ties the fragment to Activity_Angelus as its host; any other host activity
 		// makes it throw ClassCastException.
 		if (((Activity_Angelus) getActivity()).pantalla != Mod_Constantes.UNPANEL) {
-			((ImageView) rootView.findViewById(R.id.imageView2)).setVisibility(View.GONE);
+			rootView.findViewById(R.id.imageView2).setVisibility(View.GONE);
 		}
 		
 		ave1 = (TextView) rootView.findViewById(R.id.ave1);

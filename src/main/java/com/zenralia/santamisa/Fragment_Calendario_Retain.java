@@ -112,7 +112,6 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 		new AsyncTask<Void, Void, Void>()
 		{
 			private List<BDLecturasDef> regLectDisponibles;
-			private boolean finalFeliz;
 			private UnidadMensual unidadMensual;
 			
 			@Override
@@ -210,7 +209,6 @@ public class Fragment_Calendario_Retain extends Main_Fragment
 		{
 			private List<BDLecturasDef> regLecturas;
 			private BDLecturasDef lecturasDia;
-			private boolean finalFeliz;
 			private UnidadMensual unidadMensual;
 			
 			@Override

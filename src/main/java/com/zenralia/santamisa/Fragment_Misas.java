@@ -314,7 +314,7 @@ public class Fragment_Misas extends Main_Fragment implements View.OnClickListene
         //Buscamos el boton de las lecturas
         Button buttonLecturas=(Button)rootView.findViewById(R.id.buttonLecturas);
         //Miramos en que pantalla estamos y si no es la primera ocultamos el boton de las lecturas
-    	if (((Activity_Principal)(getActivity())).pantalla != Mod_Constantes.UNPANEL){
+    	if (((Activity_Principal) getActivity()).pantalla != Mod_Constantes.UNPANEL){
     		// GONE also frees the space the button takes in the layout, unlike INVISIBLE. No
     		// listener is attached on this branch, so this fragment never reports a click from it.
     		buttonLecturas.setVisibility(View.GONE);
